@@ -1,0 +1,5 @@
+package com.ibm.as400.evarpg;
+
+public class SVMRI_en extends SVMRI
+{
+}

@@ -1,0 +1,5 @@
+package com.ibm.varpg.guiruntime.engine;
+
+public final class PrintJob
+{
+}

@@ -1,0 +1,78 @@
+package com.ibm.varpg.parts;
+
+import java.awt.Graphics;
+import java.awt.Point;
+import java.awt.Polygon;
+import java.awt.Rectangle;
+
+public class GPolyLine extends GShape {
+
+	private Polygon _polygon;
+
+	public GPolyLine(int Id) {
+		this(Id, new Polygon());
+	}
+
+	public GPolyLine(int Id, Polygon _poly) {
+		super(Id);
+
+		_polygon = _poly;
+	}
+
+	public void addPoint(Point point) {
+		if (_polygon == null)
+			_polygon = new Polygon();
+
+		_polygon.addPoint(point.x, point.y);
+	}
+
+	@Override
+	public Rectangle boundingRect(Graphics g) {
+		if (_polygon != null)
+			return _polygon.getBounds();
+		else
+			// TODO: deal better with this
+			return null;
+	}
+
+	@Override
+	public void draw(Graphics g) {
+		if (_polygon != null) {
+			GraphicRestorer restorer = adjustGraphic(g);
+
+			for (int i = 1; i < _polygon.npoints; ++i) {
+				// draw the polyline instead so that we don't get a closed
+				// polygon
+				g.drawPolyline(_polygon.xpoints, _polygon.ypoints, _polygon.npoints);
+			}
+			// restore the previous settings
+			restorer.restoreState();
+		}
+	}
+
+	public void moveBy(Point displacement) {
+		if (_polygon != null)
+			_polygon.translate(displacement.x, displacement.y);
+	}
+
+	public void moveTo(Point moveTo) {
+		if (_polygon != null) {
+			Point topLeft = new Point(moveTo.x - _polygon.getBounds().x, moveTo.y - _polygon.getBounds().y);
+			moveBy(topLeft);
+		}
+	}
+
+	public Polygon polygon() {
+		return _polygon;
+	}
+
+	public void setPolygon(Polygon pg) {
+		_polygon = pg;
+	}
+
+    @Override
+	public String toString() {
+		return new StringBuffer("GPolyLine(id:").append(getId()).append(")").toString();
+	}
+
+}

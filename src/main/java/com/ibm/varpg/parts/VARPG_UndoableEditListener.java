@@ -1,0 +1,9 @@
+package com.ibm.varpg.parts;
+
+class VARPG_UndoableEditListener extends VBeanListener implements javax.swing.event.UndoableEditListener {
+
+  public void undoableEditHappened(javax.swing.event.UndoableEditEvent e) {
+    routeEvent("undoableEditHappened");
+  }
+
+}

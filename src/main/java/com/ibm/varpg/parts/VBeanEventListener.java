@@ -1,0 +1,7 @@
+package com.ibm.varpg.parts;
+
+interface VBeanEventListener {
+	
+	public void notifyBeanEvent( String eventName );
+	
+}

@@ -1,0 +1,9 @@
+package com.ibm.varpg.rpgruntime;
+
+public class RpgBreak extends Exception
+{
+	public RpgBreak ()
+	{
+		super ();
+	}
+}

@@ -1,0 +1,9 @@
+package com.ibm.varpg.rpgruntime;
+
+public class RpgLeavesr extends Exception
+{
+	public RpgLeavesr ()
+	{
+		super ();
+	}
+}
