@@ -53,7 +53,7 @@ class SignonInfoRep extends ClientAccessDataStream
         {
             if (get16bit(i + 4) == dateValue)
             {
-                gc = new GregorianCalendar( get16bit(i + 6),  (int) data_[i + 8],
+                gc = new GregorianCalendar( get16bit(i + 6),  (int) data_[i + 8] - 1,
                     (int) data_[i + 9],
                     (int) data_[i + 10],
                     (int) data_[i + 11],

@@ -595,7 +595,7 @@ protected void processKeyEvent(KeyEvent event) {
 			int i_SelectionEnd = this.getSelectionEnd();
 			/*** is selection length equal to field length ***/
 			if ((i_SelectionEnd != i_SelectionStart) &&
-			    (i_SelectionEnd-i_SelectionStart+1 == super.getText().length())) {
+			    (i_SelectionEnd-i_SelectionStart == super.getText().length())) {
 				b_Changed = true;
 				super.processKeyEvent(event);
 				if (part_Object != null) {

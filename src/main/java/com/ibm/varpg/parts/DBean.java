@@ -199,7 +199,7 @@ public class DBean extends JPanel implements IDControl, LayoutManager, VBeanEven
 			ret = new String(part_Object.str_ParentName);
 		}
 		else if (attributeName.compareTo("PARTNAME") == 0) {
-			ret = new String(part_Object.str_ParentName);
+			ret = new String(part_Object.str_PartName);
 		}
 		else if (attributeName.compareTo("PARTTYPE") == 0) {
 			ret = new String(part_Object.str_PartType);

@@ -243,7 +243,7 @@ public String getStringValue(String strAttributeName,
 	if ( strAttributeName.compareTo("PARENTNAME") == 0 )
 	{ returnString = new String(part_Object.str_ParentName); } else
 	if ( strAttributeName.compareTo("PARTNAME") == 0 )
-	{ returnString = new String(part_Object.str_ParentName); } else
+	{ returnString = new String(part_Object.str_PartName); } else
 	if ( strAttributeName.compareTo("PARTTYPE") == 0 )
 	{ returnString = new String(part_Object.str_PartType); } else
 	if ( strAttributeName.compareTo("USERDATA") == 0 )

@@ -22,6 +22,7 @@ import javax.help.Map;
 import javax.swing.ButtonGroup;
 import javax.swing.Icon;
 import javax.swing.JApplet;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -481,4 +482,285 @@ public class DNotebook extends JTabbedPane implements IDControl
 
    --------------------------------------------------------------------------*/
   public boolean isFocusTraversable_placeholder_never_used() { return false; }
+
+  public boolean isFieldExit()
+  {
+    return (false);
+  }
+
+  /* ----------------------------- refresh ----------------------------------
+
+   Lays out and repaints the DNotebook and its pages
+
+   --------------------------------------------------------------------------*/
+  public void refresh()
+  {
+    revalidate();
+    repaint();
+  }
+
+  /* ----------------------------- removePage ----------------------------------
+
+   Removes the tab at the index; the page stays in the page list until
+   replacePage puts its new content (a scroll pane) back at the same index
+
+   --------------------------------------------------------------------------*/
+  public void removePage(int index)
+  {
+    if (index < 0 || index >= getTabCount())
+      return;
+    b_RemovedTabEnabled = isEnabledAt(index);
+    b_RemovedTabSelected = (getSelectedIndex() == index);
+    bProcessPageSelect = false;
+    removeTabAt(index);
+    bProcessPageSelect = true;
+  }
+
+  /* ----------------------------- replacePage ----------------------------------
+
+   Puts the page at the index back with a scroll pane as its content
+
+   --------------------------------------------------------------------------*/
+  public void replacePage(int index, JScrollPane newContent)
+  {
+    if (index < 0 || index >= pageList.size())
+      return;
+    NotebookPage page = (NotebookPage) pageList.elementAt(index);
+    page.setContent(newContent);
+    bProcessPageSelect = false;
+    insertTab(page.getTabText(), page.getTabImage(), newContent, null, index);
+    setEnabledAt(index, b_RemovedTabEnabled);
+    if (b_RemovedTabSelected)
+      setSelectedIndex(index);
+    bProcessPageSelect = true;
+  }
+
+  /* ----------------------------- setEnabledPageTab ----------------------------------
+
+   Enables or disables the tab of a page
+
+   --------------------------------------------------------------------------*/
+  public void setEnabledPageTab(DNotebookPage page, boolean b_Enabled)
+  {
+    int index = pageList.indexOf(page);
+    if (index >= 0)
+      setEnabledAt(index, b_Enabled);
+  }
+
+  /* ----------------------------- setInvisiblePageTab ----------------------------------
+
+   Hides a page: its tab leaves the DNotebook and the page list, which stays
+   in step with the tabs
+
+   --------------------------------------------------------------------------*/
+  public void setInvisiblePageTab(DNotebookPage page)
+  {
+    int index = pageList.indexOf(page);
+    if (index < 0)
+      return;
+    bProcessPageSelect = false;
+    removeTabAt(index);
+    pageList.removeElementAt(index);
+    bProcessPageSelect = true;
+  }
+
+  /* ----------------------------- setVisiblePageTab ----------------------------------
+
+   Shows a hidden page again, at its place among the visible pages (the order
+   of the notebook's child parts)
+
+   --------------------------------------------------------------------------*/
+  public void setVisiblePageTab(DNotebookPage page, boolean b_Enabled)
+  {
+    if (pageList.indexOf(page) >= 0)
+      return;
+    int index = 0;
+    Vector children = part_Object.vector_ChildPartObjects;
+    if (children != null)
+    {
+      for (int i = 0; i < children.size(); i++)
+      {
+        Object childPage = ((PartObject) children.elementAt(i))._object;
+        if (childPage == page)
+          break;
+        if (pageList.indexOf(childPage) >= 0)
+          index++;
+      }
+    }
+    else
+      index = pageList.size();
+    pageList.insertElementAt(page, index);
+    bProcessPageSelect = false;
+    insertTab(page.getTabText(), page.getTabImage(), page.getPageContent(), null, index);
+    setEnabledAt(index, b_Enabled && isEnabled());
+    bProcessPageSelect = true;
+  }
+
+  /* ----------------------------- updatePageTabtext ----------------------------------
+
+   Shows the new tab text of a page
+
+   --------------------------------------------------------------------------*/
+  public void updatePageTabtext(NotebookPage page)
+  {
+    int index = pageList.indexOf(page);
+    if (index >= 0)
+      setTitleAt(index, page.getTabText());
+  }
+
+  /* ----------------------------- updatePageTabImage ----------------------------------
+
+   Shows the new tab image of a page
+
+   --------------------------------------------------------------------------*/
+  public void updatePageTabImage(NotebookPage page, IImageIcon imageIcon)
+  {
+    int index = pageList.indexOf(page);
+    if (index >= 0)
+      setIconAt(index, imageIcon);
+  }
+
+  /* ----------------------------- updatePageContent ----------------------------------
+
+   Shows the content of a page; the tab is added before its canvas exists
+
+   --------------------------------------------------------------------------*/
+  public void updatePageContent(NotebookPage page)
+  {
+    int index = pageList.indexOf(page);
+    if (index >= 0)
+      setComponentAt(index, page.getPageContent());
+  }
+
+  public void setButtonGroup(ButtonGroup buttonGroup)
+  {
+  }
+
+  public void setByteArrayValue(String attrib, byte[] value, OimRC rc)
+  {
+  }
+
+  public void setFontToDefault()
+  {
+  }
+
+  public void setPageContent(Component component)
+  {
+  }
+
+  public void setVoidValue(String attrib, OimRC rc)
+  {
+  }
+
+  /* ----------------------------- showToolTips ----------------------------------
+
+   Passes the tool tip setting to the content of the pages
+
+   --------------------------------------------------------------------------*/
+  public void showToolTips(boolean showTT)
+  {
+    for (int i = 0; i < getTabCount(); i++)
+    {
+      Component page = getComponentAt(i);
+      if (page instanceof IDControl)
+        ((IDControl) page).showToolTips(showTT);
+    }
+  }
+
+  /* ----------------------------setIntValue-----------------------------------
+
+   Set the value of an integer attribute
+
+   --------------------------------------------------------------------------*/
+  public void setIntValue(String attrib, int value, OimRC rc)
+  {
+    if (attrib.compareTo("BACKCOLOR") == 0)
+    {
+      if (value >= 0 && value <= 15)
+        setBackground(VColor.colorFromIndex(value));
+      else
+        rc.rc = 39;
+    }
+    else if (attrib.compareTo("BOTTOM") == 0)
+      setLocation(getX(), value - getHeight());
+    else if (attrib.compareTo("ENABLED") == 0)
+    {
+      setEnabled(value == 1);
+      for (int i = 0; i < getTabCount(); i++)
+        setEnabledAt(i, value == 1);
+    }
+    else if (attrib.compareTo("FOCUS") == 0)
+    {
+      if (value == 1)
+        requestFocus();
+    }
+    else if (attrib.compareTo("FONTBOLD") == 0)
+      setFont(FontTranslator.getFont(getFont().getName(), value == 1, getFont().isItalic(), getFont().getSize()));
+    else if (attrib.compareTo("FONTITALIC") == 0)
+      setFont(FontTranslator.getFont(getFont().getName(), getFont().isBold(), value == 1, getFont().getSize()));
+    else if (attrib.compareTo("FONTSIZE") == 0)
+      setFont(FontTranslator.getFont(getFont().getName(), getFont().isBold(), getFont().isItalic(), value));
+    else if (attrib.compareTo("FONTSTRIKE") == 0 || attrib.compareTo("FONTUNDER") == 0)
+    {
+      // Accepted but has no effect
+    }
+    else if (attrib.compareTo("FORECOLOR") == 0)
+    {
+      if (value >= 0 && value <= 15)
+        setForeground(VColor.colorFromIndex(value));
+      else
+        rc.rc = 39;
+    }
+    else if (attrib.compareTo("HEIGHT") == 0)
+      setSize(getWidth(), value);
+    else if (attrib.compareTo("LEFT") == 0)
+      setLocation(value, getY());
+    else if (attrib.compareTo("PAGENUMBER") == 0)
+    {
+      // page numbers are 1-based
+      if (value >= 1 && value <= getTabCount())
+        setSelectedIndex(value - 1);
+      else
+        rc.rc = 39;
+    }
+    else if (attrib.compareTo("REFRESH") == 0)
+    {
+      if (value == 1)
+        refresh();
+    }
+    else if (attrib.compareTo("SHOWTABS") == 0)
+    {
+      // Accepted but has no effect: the tabs are always shown
+    }
+    else if (attrib.compareTo("TOP") == 0)
+      setLocation(getX(), value);
+    else if (attrib.compareTo("VISIBLE") == 0)
+      setVisible(value == 1);
+    else if (attrib.compareTo("WIDTH") == 0)
+      setSize(value, getHeight());
+    else
+      rc.rc = 2;
+  }
+
+  /* ----------------------------setStringValue-----------------------------------
+
+   Set the value of a string attribute
+
+   --------------------------------------------------------------------------*/
+  public void setStringValue(String attrib, String value, OimRC rc)
+  {
+    if (attrib.compareTo("BACKMIX") == 0)
+      setBackground(VColor.colorFromString(value));
+    else if (attrib.compareTo("FONTNAME") == 0)
+      setFont(FontTranslator.getFont(value, getFont().isBold(), getFont().isItalic(), getFont().getSize()));
+    else if (attrib.compareTo("FOREMIX") == 0)
+      setForeground(VColor.colorFromString(value));
+    else if (attrib.compareTo("USERDATA") == 0)
+      str_UserData = value;
+    else
+      rc.rc = 2;
+  }
+
+  private boolean b_RemovedTabEnabled = true;
+  private boolean b_RemovedTabSelected = false;
 }

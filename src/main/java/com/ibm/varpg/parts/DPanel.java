@@ -96,6 +96,11 @@ public class DPanel extends JPanel implements IDControl, LayoutManager
 		return false;
 	}
 
+	public boolean isFieldExit()
+	{
+		return false;
+	}
+
 	public AttributeType getAttributeType(String name,AccessType thisAccessType,OimRC thisOimRC)
 	{
 		AttributeType thisAttributeType = new AttributeType();

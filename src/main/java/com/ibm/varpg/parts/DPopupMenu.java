@@ -142,7 +142,7 @@ public class DPopupMenu extends JPopupMenu implements IDControl {
       if (sInvokerPName != null && sInvokerName != null) {
         // Invoker part name and part specified.  Show the menu
         // at the last location provided, relative to this part.
-        PartObject po_inv = part_Object.v_Component.partFromName(sInvokerPName, sInvokerName, rc);
+        PartObject po_inv = part_Object.v_Component.partFromName(sInvokerName, sInvokerPName, rc);
         if (rc.rc == 0) {
           // Get the IDC for the invoker part, then popup the menu.
           if (po_inv.idc_Part != null) {

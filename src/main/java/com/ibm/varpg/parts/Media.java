@@ -290,10 +290,10 @@ public class Media
             else
             {
                 Time duration = ((Duration)player).getDuration();
-                if (duration != Duration.DURATION_UNKNOWN && duration.getSeconds() < (double)(position / 1000))
+                if (duration != Duration.DURATION_UNKNOWN && duration.getSeconds() < (double)position / 1000)
                     ((Clock)player).setMediaTime(new Time(0L));
                 else
-                    ((Clock)player).setMediaTime(new Time((double)(position / 1000)));
+                    ((Clock)player).setMediaTime(new Time((double)position / 1000));
             }
             if (wasPlaying)
                 player.start();

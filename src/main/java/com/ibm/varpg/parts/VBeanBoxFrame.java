@@ -215,11 +215,11 @@ public class VBeanBoxFrame
 
 		if (_bDesignMode){
 			_wrapperFrame.setVisible(bVisible);
-			_propertyDlg.setVisible(bVisible);
+			if (_propertyDlg != null) _propertyDlg.setVisible(bVisible);
 		
 			if (bVisible){
 				_wrapperFrame.setLocation(0, 0);
-				_propertyDlg.setLocation((int)_wrapperFrame.getBounds().getWidth(), 0);
+				if (_propertyDlg != null) _propertyDlg.setLocation((int)_wrapperFrame.getBounds().getWidth(), 0);
 
 				showCustomizer();
 			}
@@ -264,8 +264,8 @@ public class VBeanBoxFrame
 		_propertyDlg.setVisible(bShow);
 		
 		if (bShow){
-			_wrapperFrame.setLocation(0, 0);
-			_propertyDlg.setLocation((int)_wrapperFrame.getBounds().getWidth(), 0);
+			if (_bDesignMode) _wrapperFrame.setLocation(0, 0);
+			if (_bDesignMode) _propertyDlg.setLocation((int)_wrapperFrame.getBounds().getWidth(), 0);
 
 			showCustomizer();
 		}

@@ -405,7 +405,7 @@ public class VBeanCenter {
 					beanTag = beanData.toString();
 					
 					// now we instantiate the bean object
-					beanData.setBean(beanData.getBeanClass().newInstance()); 
+					beanData.setBean(Beans.instantiate(_jarLoader.getLoader(), beanTag));
 
 					// create a bean frame
 					VBeanBoxFrame beanFrame = new VBeanBoxFrame();
@@ -422,10 +422,10 @@ public class VBeanCenter {
 					beanFrame.setVisible(false);
 				}
 			}
-		}catch ( java.lang.InstantiationException ex ){
+		}catch ( java.io.IOException ex ){
 			ex.printStackTrace();
 		}
-		catch ( java.lang.IllegalAccessException ex ){
+		catch ( ClassNotFoundException ex ){
 			ex.printStackTrace();
 		}		
 	}

@@ -73,6 +73,8 @@ public final void chain(int rrn1) throws RpgFileException
 		if (e.status == 11)
 		{
 			 setEOFIndicator(false);	// end of file here means record not found
+			 setInfdsStatus(12);
+			 e = new RpgFileException(12);
 		}
 		throw e;
 	}

@@ -301,7 +301,7 @@ public class RpgDataArea
 
 	private final boolean noOp(int rpgRequest)
 	{
-		boolean userCtl = ((((Integer)dtaaraInfo[2]).intValue() & 0x20000000) == 0 ? false:true);
+		boolean userCtl = ((((Integer)dtaaraInfo[2]).intValue() & 0x40000000) == 0 ? false:true);
 		if ((rpgRequest == DA_REQ_OUT_OR_UNLOCK || rpgRequest == DA_REQ_UNLOCK) && !userCtl)
 			return true;
 		return false;

@@ -1123,7 +1123,7 @@ public class RpgDate
       break;
 
 	  case HOUR 	:
-      extracted  = dateElement.get(Calendar.HOUR);
+      extracted  = dateElement.get(Calendar.HOUR_OF_DAY);
       break;
    
 	  case MINUTE 	:

@@ -62,6 +62,10 @@ public class RpgEditNumeric
 		else
 		{
 			ew = new EditWord(extendedWordPattern, (char) editCode[4]);
+			// an edit word takes all the digits of the field
+			op = new ZonedDecimal(len, 0);
+			op.setValue(__data);
+			buf = op.getNumeric();
 		}
 
 	   	ew.getEditWord();

@@ -604,8 +604,7 @@ public class RpgFile {
 						if (field instanceof Byte) 
 						{
 							short helpFld = ((Byte)field).shortValue ();
-							fullBuffer[loc] = (byte)((helpFld & 0xFF00) >> 8);
-							fullBuffer[loc+1] = (byte)(helpFld & 0xFF);
+							fullBuffer[loc] = (byte)(helpFld & 0xFF);
 						}
 						else if (field instanceof Integer) 
 						{

@@ -550,7 +550,7 @@ public class RpgLangUcs2 {
 	public static void ucs2Cat(char[] srcCharBuf1, char[] srcCharBuf2,
 			char[] targetCharBuf, int padLengths, boolean rightSideMin,
 			boolean rejectTruncation) {
-		String strVal = RpgLang.dbDoCat(srcCharBuf1, srcCharBuf2, padLengths,
+		char[] strVal = RpgLang.dbDoCat(srcCharBuf1, srcCharBuf2, padLengths,
 				rightSideMin, targetCharBuf.length, UCS2_BLANK);
 
 		// Now, move the result into the targetCharBuf
@@ -875,7 +875,7 @@ public class RpgLangUcs2 {
 			throw new RpgException(100);
 		}
 
-		String resultStr = RpgLang.dbXlate(mapIntoCharsBuf, mapFromCharsBuf,
+		char[] resultStr = RpgLang.dbXlate(mapIntoCharsBuf, mapFromCharsBuf,
 				startPos, srcCharBuf);
 		vlfTarget.setData(resultStr, rightAdjusted, true);
 	}

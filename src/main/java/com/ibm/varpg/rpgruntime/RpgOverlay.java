@@ -733,6 +733,7 @@ public class RpgOverlay {
 			realBuffer[i]=new Byte(buffer[i]);
 		}
 		sortArray(realBuffer, dataType, length, decimals, from, step, count, ascending);
+		for (int i=0; i<count; i++) buffer[i]=((Byte)realBuffer[i]).byteValue();
 	}
 	
 	public final static void sortArray(double[] buffer, int dataType, int length, int decimals, int from, int step, int count, boolean ascending) throws RpgException {
@@ -741,6 +742,7 @@ public class RpgOverlay {
 			realBuffer[i]=new Double(buffer[i]);
 		}
 		sortArray(realBuffer, dataType, length, decimals, from, step, count, ascending);
+		for (int i=0; i<count; i++) buffer[i]=((Double)realBuffer[i]).doubleValue();
 	}
 	
 	public final static void sortArray(float[] buffer, int dataType, int length, int decimals, int from, int step, int count, boolean ascending) throws RpgException {
@@ -749,6 +751,7 @@ public class RpgOverlay {
 			realBuffer[i]=new Float(buffer[i]);
 		}
 		sortArray(realBuffer, dataType, length, decimals, from, step, count, ascending);
+		for (int i=0; i<count; i++) buffer[i]=((Float)realBuffer[i]).floatValue();
 	}
 	
 	public final static void sortArray(int[] buffer, int dataType, int length, int decimals, int from, int step, int count, boolean ascending) throws RpgException {
@@ -757,6 +760,7 @@ public class RpgOverlay {
 			realBuffer[i]=new Integer(buffer[i]);
 		}
 		sortArray(realBuffer, dataType, length, decimals, from, step, count, ascending);
+		for (int i=0; i<count; i++) buffer[i]=((Integer)realBuffer[i]).intValue();
 	}
 	
 	public final static void sortArray(long[] buffer, int dataType, int length, int decimals, int from, int step, int count, boolean ascending) throws RpgException {
@@ -765,6 +769,7 @@ public class RpgOverlay {
 			realBuffer[i]=new Long(buffer[i]);
 		}
 		sortArray(realBuffer, dataType, length, decimals, from, step, count, ascending);
+		for (int i=0; i<count; i++) buffer[i]=((Long)realBuffer[i]).longValue();
 	}
 	
 	public final static void sortArray(RpgNumeric[] buffer, int dataType, int length, int decimals, int from, int step, int count, boolean ascending) throws RpgException {
@@ -1063,6 +1068,7 @@ public class RpgOverlay {
 			realBuffer[i]=new Short(buffer[i]);
 		}
 		sortArray(realBuffer, dataType, length, decimals, from, step, count, ascending);
+		for (int i=0; i<count; i++) buffer[i]=((Short)realBuffer[i]).shortValue();
 	}
 
 }

@@ -330,7 +330,7 @@ public class VarLengthLocalFile extends LocalFile
       int len = inputBuffer.length + eolLen;
       if ( (lastReadPos - len) < 0)
       {
-        len = (int) lastReadPos - 2;
+        len = (int) lastReadPos - eolLen;
       }
 
       byte[] ba = new byte[len];

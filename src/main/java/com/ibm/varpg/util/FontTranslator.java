@@ -22,7 +22,7 @@ public class FontTranslator {
 
 		String javaName;
 		if(fontName.indexOf("ARIAL") != -1) javaName = "sansserif";
-		if(fontName.indexOf("COURIER") != -1) javaName = "monospaced";
+		else if(fontName.indexOf("COURIER") != -1) javaName = "monospaced";
 		else if(fontName.indexOf("FIXED") != -1) javaName = "monospaced";
 		else if(fontName.indexOf("HELV") != -1) javaName = "sansserif";
 		else if(fontName.indexOf("ROMAN") != -1) javaName = "serif";

@@ -503,7 +503,7 @@ public class OimRt  {
                          if (sMsg.equals("*MSG") && sAliasMsg.length() < 5 &&
                              vcomp.isDigits(sAliasMsg)) {
                             // Use the MessageID
-                            messageID = sAliasMsg;
+                            messageID = "0000".substring(sAliasMsg.length()) + sAliasMsg;
                             bMsg = true;                             
                             // Set the alias to null. 
                             messageAlias = null;                 
@@ -1203,7 +1203,7 @@ public class OimRt  {
                 URL[] compURLs = new URL[nURL];
                 String urlString = appletCodeBase.toString();
                 for (int i=0; i<nURL; ++i) {
-                    compURLs[i] = new URL(urlString + (String)moduleNames.elementAt(i));
+                    compURLs[i] = new URL(appletCodeBase, (String)moduleNames.elementAt(i));
                 }
                 _appletClassLoader = new URLClassLoader(compURLs);
             }

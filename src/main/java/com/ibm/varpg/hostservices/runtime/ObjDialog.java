@@ -300,7 +300,7 @@ class ObjDialog extends JDialog implements ActionListener, DocumentListener {
 	}
 
 	// Check name of file (may not contain spaces)
-	str_RemoteName.trim();
+	str_RemoteName = str_RemoteName.trim();
 	if(str_RemoteName.indexOf(" ") > 0) {
 		JOptionPane.showMessageDialog(null, mri_msg_file_name_not_valid, mri_Add_Obj_Alias_Name, JOptionPane.ERROR_MESSAGE);
 		return false;

@@ -161,7 +161,8 @@ class ServerTab extends JPanel implements MouseListener, ActionListener
     Enumeration e = vt_ServerElements.elements();
     while (e.hasMoreElements()) {
       ServerElement se = (ServerElement) e.nextElement();
-      ai.lockLevelTab.cb_LockLevelServerAlias.addItem(se.str_ServerAliasName);
+      if (!se.str_ServerAliasName.equals(strCBSelection))
+        ai.lockLevelTab.cb_LockLevelServerAlias.addItem(se.str_ServerAliasName);
     }
   }
 

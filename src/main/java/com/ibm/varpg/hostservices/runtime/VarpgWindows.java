@@ -33,11 +33,11 @@ public class VarpgWindows {
     }
 
     public static String decodePassword(String msg) {
-        return decodePasswordFromJNI(msg);
+        return bLinkSuccessful ? decodePasswordFromJNI(msg) : msg;
     }
 
     public static String encodePassword(String msg) {
-        return encodePasswordFromJNI(msg);
+        return bLinkSuccessful ? encodePasswordFromJNI(msg) : msg;
     }
 
     public static native String getAppListFromJNI();

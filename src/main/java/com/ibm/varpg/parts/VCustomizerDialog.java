@@ -1,0 +1,43 @@
+package com.ibm.varpg.parts;
+
+import java.awt.BorderLayout;
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Panel;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.beans.Customizer;
+
+/**
+ * Shows a bean's Customizer (VBeanBoxFrame.showCustomizer) with a Done button.
+ */
+public class VCustomizerDialog extends Dialog implements ActionListener {
+
+	private Button button_Done = new Button("Done");
+
+	public VCustomizerDialog(Frame frame, Customizer customizer, Object bean) {
+		super(frame, customizer.getClass().getName(), false);
+		setLayout(new BorderLayout());
+		add((Component) customizer, BorderLayout.CENTER);
+
+		Panel buttonPanel = new Panel();
+		buttonPanel.add(button_Done);
+		add(buttonPanel, BorderLayout.SOUTH);
+		button_Done.addActionListener(this);
+
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent evt) {
+				setVisible(false);
+			}
+		});
+		pack();
+	}
+
+	public void actionPerformed(ActionEvent event) {
+		setVisible(false);
+	}
+}
