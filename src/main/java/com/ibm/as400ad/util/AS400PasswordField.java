@@ -431,7 +431,7 @@ public class AS400PasswordField extends JPasswordField implements KeyListener, I
         } else {
             // Field exit: move the focus to the next text field or field-exit combo box
             Container mainPanel = getParent().getParent();
-            Component tmpComp = getParent();
+            Component tmpComp = this;
             DefaultFocusManager fm = (DefaultFocusManager) FocusManager.getCurrentManager();
             Component tmpComp2 = tmpComp;
             do {
@@ -446,8 +446,8 @@ public class AS400PasswordField extends JPasswordField implements KeyListener, I
                         break;
                     }
                 }
-                if (currComp instanceof DTextField) {
-                    ((DTextField) currComp).getFocus();
+                if (currComp.getParent() instanceof DTextField) {
+                    ((DTextField) currComp.getParent()).getFocus();
                     return;
                 } else if ((currComp instanceof DComboBox) && ((DComboBox) currComp).isFieldExit()) {
                     ((DComboBox) currComp).requestFocus();

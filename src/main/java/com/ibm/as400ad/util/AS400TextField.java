@@ -531,7 +531,7 @@ protected void processKeyEvent(KeyEvent event) {
 	}
 	else if (b_FieldExit && (i_KeyEventCode == KeyEvent.VK_ENTER)){
 
-		Component   compCurrent   = getParent();
+		Component   compCurrent   = this;
 		Component   compPrevious  = compCurrent;
 		Container   compParent    = compCurrent.getParent();
 		Component   compStop      = compCurrent;
@@ -549,8 +549,8 @@ protected void processKeyEvent(KeyEvent event) {
 				if (compPrevious == compStop) break;
 			}
 
-			if ( compPrevious instanceof DTextField ) {
-				((DTextField)compPrevious).getFocus();
+			if ( compPrevious.getParent() instanceof DTextField ) {
+				((DTextField)compPrevious.getParent()).getFocus();
 				return;
 			}
 			else if ( compPrevious instanceof DComboBox ) {

@@ -188,7 +188,7 @@ public String getStringValue(String strAttributeName, OimRC rc)
 			queryComponentHandleFromName(str_ComponentTypeName, str_ComponentInstanceName, rc);
 		if (v != null)
 		{
-			PartObject po = v.partFromName(str_ReferenceParentName,str_ReferencePartName,rc);						
+			PartObject po = v.partFromName(str_ReferencePartName,str_ReferenceParentName,rc);						
 			if (po != null)
 			{
 				AccessType at = new AccessType();
@@ -338,7 +338,7 @@ public void setStringValue(String strAttributeName, String strAttributeValue, Oi
 		VComponent v = part_Object.v_Component.oim_Rt.queryComponentHandleFromName(str_ComponentTypeName, str_ComponentInstanceName, rc);
 		if (v != null)
 		{
-			PartObject po = v.partFromName(str_ReferenceParentName,str_ReferencePartName,rc);
+			PartObject po = v.partFromName(str_ReferencePartName,str_ReferenceParentName,rc);
 			if (po != null)
 			{
 				AccessType at = new AccessType();

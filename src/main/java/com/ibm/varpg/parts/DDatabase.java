@@ -200,7 +200,7 @@ public int getIntValue(String strAttributeName,
 
 	// Basic Attributes
 	if ( strAttributeName.compareTo("BOTTOM") == 0 )
-	{ returnValue = getLocation().x + getSize().height; } else
+	{ returnValue = getLocation().y + getSize().height; } else
 	if ( strAttributeName.compareTo("HEIGHT") == 0 )
 	{ returnValue = getSize().height; } else
 	if ( strAttributeName.compareTo("LEFT") == 0 )

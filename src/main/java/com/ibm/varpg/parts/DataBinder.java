@@ -165,8 +165,8 @@ public class DataBinder {
             // search for the part by parent name and part name
             partObject =
                 v_Container.v_Component.partFromName(
-                    strParentName,
                     strPartName,
+                    strParentName,
                     rc);
 
             if (partObject == null) {
