@@ -1,0 +1,344 @@
+package com.ibm.varpg.guiruntime.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+import unnamed.VisualAgeRPG;
+
+/**
+ * Starts the example component HELLO (example/) through the runtime, as a program
+ * and as an applet, on a real display, and drives it as a user and as its RPG code would.
+ */
+public class StartTest
+{
+	private OimRt rt = null;
+
+@After
+public void closeAll() {
+	// closes what a test left open without ending the VM
+	for (String instance : new String[] {"HELLO2", "HELLO"}) {
+		VComponent open = (rt == null) ? null : rt.queryComponentHandleFromName("HELLO", instance, new OimRC());
+		if (open != null) {
+			rt.rootComponent().removeChild(open);
+			open.terminate();
+		}
+	}
+}
+
+@Test
+public void commandLineStartGreetsTheNameTyped() throws Exception {
+	VisualAgeRPG.main("HELLO", new String[0]);
+	rt = JVMInfo.getOimRt();
+	OimRC rc = new OimRC();
+	VComponent hello = rt.queryComponentHandleFromName("HELLO", "HELLO", rc);
+	assertEquals(0, rc.rc);
+	PartObject ent = rt.queryObjectHandleFromName(hello, "ENT0001", "FRA0001", rc);
+	PartObject psb = rt.queryObjectHandleFromName(hello, "PSB0001", "FRA0001", rc);
+	waitFor(() -> ent._component.isShowing());
+
+	Robot robot = new Robot();
+	robot.setAutoDelay(20);
+	click(robot, find(ent._component, JTextField.class));
+	for (int key : new int[] {KeyEvent.VK_W, KeyEvent.VK_O, KeyEvent.VK_R, KeyEvent.VK_L, KeyEvent.VK_D}) {
+		robot.keyPress(key);
+		robot.keyRelease(key);
+	}
+	click(robot, psb._component);
+	JDialog box = waitForDialog();
+	assertTrue(find(box, JTextArea.class).getText().endsWith("Hello world"));
+	AbstractButton ok = find(box, AbstractButton.class);
+	assertEquals("OK", ok.getText());
+	SwingUtilities.invokeAndWait(() -> ok.doClick());
+
+	// the same component again: rc 23
+	rc.rc = 0;
+	assertNull(rt.openComponent(null, "HELLO", "HELLO", new String[0], null, rc));
+	assertEquals(23, rc.rc);
+}
+
+@Test
+public void missingProgramGivesRc31AndTheMessage() {
+	rt = new OimRt("NOSUCH", true);
+	OimRC rc = new OimRC();
+	PrintStream err = System.err;
+	ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+	System.setErr(new PrintStream(bytes));
+	try {
+		rt.openComponent(null, "NOSUCH", "NOSUCH", new String[0], null, rc);
+	} finally {
+		System.setErr(err);
+	}
+	assertEquals(31, rc.rc);
+	assertTrue(bytes.toString().contains("The component could not be opened. NOSUCH"));
+	rc.rc = 0;
+	assertNull(rt.queryComponentHandleFromName("NOSUCH", "NOSUCH", rc));
+	assertEquals(24, rc.rc);
+}
+
+@Test
+public void attributesOfPartsEventsAndSystem() throws Exception {
+	VComponent hello = openHello();
+	OimRC rc = new OimRC();
+	PartObject ent = rt.queryObjectHandleFromName(hello, "ENT0001", "FRA0001", rc);
+	PartObject fra = rt.queryObjectHandleFromName(hello, "FRA0001", "FRA0001", rc);
+	PartObject psb = rt.queryObjectHandleFromName(hello, "PSB0001", "FRA0001", rc);
+	assertEquals(0, rc.rc);
+
+	// byte[]: setting the text sends CHANGE, whose subroutine sets the window's label (string)
+	rt.setObjectAttributeByteArrayValue(ent, "TEXT", "Ann".getBytes(), rc);
+	assertEquals("Ann", new String(rt.queryObjectAttributeByteArrayValue(ent, "TEXT", rc)).trim());
+	waitFor(() -> "Hello Ann".equals(rt.queryObjectAttributeStringValue(fra, "LABEL", new OimRC())));
+	assertEquals(4, rt.queryObjectAttributeType(ent, "TEXT", new AccessType(), rc).type);
+	// int
+	rt.setObjectAttributeIntegerValue(psb, "ENABLED", 0, rc);
+	assertEquals(0, rt.queryObjectAttributeIntegerValue(psb, "ENABLED", rc));
+	assertFalse(psb._component.isEnabled());
+	// void
+	rt.setObjectAttributeVoidValue(fra, "REFRESH", rc);
+	assertEquals(0, rc.rc);
+	// unknown names, unknown parts, a part without display side
+	rt.queryObjectAttributeIntegerValue(psb, "NOSUCH", rc);
+	assertEquals(2, rc.rc);
+	rt.setObjectAttributeStringValue(fra, "NOSUCH", "x", rc);
+	assertEquals(2, rc.rc);
+	assertNull(rt.queryObjectHandleFromName(hello, "NOSUCH", "FRA0001", rc));
+	assertEquals(22, rc.rc);
+	PartObject comp = rt.queryObjectHandleFromName(hello, "HELLO", "*COMPONENT", rc);
+	assertSame(hello, comp.vComponent());
+	rt.queryObjectAttributeStringValue(comp, "LABEL", rc);
+	assertEquals(22, rc.rc);
+
+	// event attributes
+	VEventObject press = new VEventObject("PSB0001_PRESS", 0, "PRESS", new DNullEvent(), psb);
+	assertEquals("PRESS", rt.queryEventAttributeStringValue(press, "EVENTNAME", rc));
+	assertEquals(3, rt.queryEventAttributeType(press, "EVENTNAME", rc).type);
+	rt.queryEventAttributeIntegerValue(press, "NOSUCH", rc);
+	assertEquals(2, rc.rc);
+	rt.queryEventAttributeIntegerValue(null, "EVENTNAME", rc);
+	assertEquals(7, rc.rc);
+
+	// system attributes
+	rc.rc = 0;
+	assertTrue(rt.querySystemAttributeIntegerValue("SCREENWIDTH", rc) > 0);
+	assertEquals(2, rt.querySystemAttributeType("SCREENWIDTH", new AccessType(), rc).type);
+	rt.querySystemAttributeStringValue("NOSUCH", rc);
+	assertEquals(2, rc.rc);
+}
+
+@Test
+public void messageBoxFromMsgNumberReturnsTheButton() throws Exception {
+	VComponent hello = openHello();
+	int[] result = new int[1];
+	Thread rpg = new Thread(() -> result[0] = rt.processMessageBox(hello, "0", "*MSG1", 0, 0, new String[] {"Bob"}, null, new OimRC()));
+	rpg.start();
+	JDialog box = waitForDialog();
+	assertTrue(find(box, JTextArea.class).getText().endsWith("Hello Bob"));
+	AbstractButton ok = find(box, AbstractButton.class);
+	SwingUtilities.invokeAndWait(() -> ok.doClick());
+	rpg.join(10000);
+	assertEquals(MessageButton.ok, result[0]);
+}
+
+@Test
+public void systemSelectionBoxReturnsTheReplyAndPausesTimers() throws Exception {
+	rt = new OimRt("HELLO", true);
+	VComponent root = rt.rootComponent();
+	int[] result = new int[1];
+	Thread rpg = new Thread(() -> result[0] = rt.processSystemSelectionBox(null, "RNQ0102 Divide by zero", 0, root,
+		new String[] {"C Cancel", "G Go", "D Dump"}, new String[] {"C", "G", "D"}, "C", new OimRC()));
+	rpg.start();
+	JDialog box = waitForDialog();
+	assertTrue(root.isRPGError());
+	JTextField reply = find(box, JTextField.class);
+	assertEquals("C", reply.getText());
+	SwingUtilities.invokeAndWait(() -> { reply.setText("g"); reply.postActionEvent(); });
+	rpg.join(10000);
+	assertEquals(2, result[0]);
+	assertFalse(root.isRPGError());
+}
+
+@Test
+public void partsAndComponentsOpenCloseAndEnd() throws Exception {
+	VComponent hello = openHello();
+	OimRC rc = new OimRC();
+	// a window made only on request, by name
+	PartObject about = rt.openObject(hello, "FRA0002", "FRA0002", rc);
+	assertEquals(0, rc.rc);
+	assertEquals("About HELLO", ((JFrame) about._component).getTitle());
+	assertTrue(about._component.isVisible());
+	rt.openObject(hello, "FRA0002", "FRA0002", rc);
+	assertEquals(21, rc.rc);
+	Component aboutFrame = about._component;
+	rc.rc = 0;
+	rt.closeObject(about, rc);
+	waitFor(() -> about.idc_Part == null);
+	assertFalse(aboutFrame.isVisible());
+
+	// a second component opened by the first; closing its window closes only it (LanguageRC 4)
+	VComponent hello2 = rt.openComponent(hello, "HELLO", "HELLO2", new String[0], null, rc);
+	assertEquals(0, rc.rc);
+	closeWindow(rt.queryObjectHandleFromName(hello2, "FRA0001", "FRA0001", rc));
+	waitFor(() -> rt.queryComponentHandleFromName("HELLO", "HELLO2", new OimRC()) == null);
+	assertSame(hello, rt.queryComponentHandleFromName("HELLO", "HELLO", rc));
+	// closing the first one's window ends the application (LanguageRC 5)
+	closeWindow(rt.queryObjectHandleFromName(hello, "FRA0001", "FRA0001", rc));
+	waitFor(() -> rt.queryComponentHandleFromName("HELLO", "HELLO", new OimRC()) == null);
+}
+
+@Test
+public void appletStartsHelloEmbeddedOrInItsOwnWindow() throws Exception {
+	File dir = Files.createTempDirectory("varpg").toFile();
+	try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(dir, "HELLO.jar")));
+	     InputStream odx = getClass().getClassLoader().getResourceAsStream("HELLO.ODX")) {
+		jar.putNextEntry(new JarEntry("HELLO.ODX"));
+		byte[] buffer = new byte[4096];
+		for (int n; (n = odx.read(buffer)) > 0; )
+			jar.write(buffer, 0, n);
+	}
+	try {
+		for (String embedded : new String[] {"Y", "N"}) {
+			Map<String, String> parameters = new HashMap<String, String>();
+			parameters.put("component", "HELLO");
+			parameters.put("Embedded", embedded);
+			parameters.put("Archive", "varpg.jar , HELLO.jar");
+			VisualAgeRPG applet = new VisualAgeRPG();
+			applet.setStub(new Stub(new URL(dir.toURI().toURL(), "HELLO.html"), parameters));
+			JFrame page = new JFrame("page");
+			page.getContentPane().add(applet);
+			page.setSize(400, 200);
+			page.setVisible(true);
+			applet.init();
+			applet.start();
+			rt = JVMInfo.getOimRt();
+			OimRC rc = new OimRC();
+			VComponent hello = rt.queryComponentHandleFromName("HELLO", "HELLO", rc);
+			assertEquals(0, rc.rc);
+			PartObject fra = rt.queryObjectHandleFromName(hello, "FRA0001", "FRA0001", rc);
+			PartObject ent = rt.queryObjectHandleFromName(hello, "ENT0001", "FRA0001", rc);
+			if (embedded.equals("Y")) {
+				assertSame(applet, fra._component);
+				assertTrue(SwingUtilities.isDescendingFrom(ent._component, applet));
+			} else {
+				assertTrue(fra._component instanceof JFrame);
+				assertTrue(fra._component.isVisible());
+			}
+			applet.stop();
+			waitFor(() -> rt.queryComponentHandleFromName("HELLO", "HELLO", new OimRC()) == null);
+			applet.destroy();
+			page.dispose();
+		}
+	} finally {
+		JVMInfo.setIsApplet(false);
+		JVMInfo.setApplet(null);
+		JVMInfo.setCodeBase(null);
+	}
+}
+
+private VComponent openHello() {
+	rt = new OimRt("HELLO", true);   // as an applet's runtime: ending does not end the VM
+	OimRC rc = new OimRC();
+	VComponent hello = rt.openComponent(null, "HELLO", "HELLO", new String[0], null, rc);
+	assertEquals(0, rc.rc);
+	return hello;
+}
+
+private static void closeWindow(PartObject window) throws Exception {
+	Window w = (Window) window._component;
+	SwingUtilities.invokeAndWait(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+}
+
+private static void click(Robot robot, Component c) {
+	Point p = c.getLocationOnScreen();
+	robot.mouseMove(p.x + c.getWidth() / 2, p.y + c.getHeight() / 2);
+	robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+	robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+	robot.waitForIdle();
+}
+
+private static JDialog waitForDialog() throws Exception {
+	JDialog[] found = new JDialog[1];
+	waitFor(() -> {
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing())
+				found[0] = (JDialog) w;
+		return found[0] != null;
+	});
+	Thread.sleep(300);
+	return found[0];
+}
+
+@SuppressWarnings("unchecked")
+private static <T> T find(Component c, Class<T> type) {
+	if (type.isInstance(c))
+		return (T) c;
+	if (c instanceof Container)
+		for (Component child : ((Container) c).getComponents()) {
+			T t = find(child, type);
+			if (t != null)
+				return t;
+		}
+	return null;
+}
+
+private static void waitFor(Callable<Boolean> condition) throws Exception {
+	for (int i = 0; i < 100 && !condition.call(); i++)
+		Thread.sleep(100);
+	EventQueue.invokeAndWait(() -> { });
+	assertTrue(condition.call());
+}
+
+/** What the browser gives an applet: its parameters, its page and code base. */
+private static class Stub implements AppletStub
+{
+	private URL url_Page;
+	private Map<String, String> map_Parameters;
+	Stub(URL url_Page, Map<String, String> map_Parameters) {
+		this.url_Page = url_Page;
+		this.map_Parameters = map_Parameters;
+	}
+	public boolean isActive() { return true; }
+	public URL getDocumentBase() { return url_Page; }
+	public URL getCodeBase() { try { return new URL(url_Page, "."); } catch (Exception e) { return null; } }
+	public String getParameter(String name) { return map_Parameters.get(name); }
+	public AppletContext getAppletContext() { return null; }
+	public void appletResize(int width, int height) { }
+}
+}
