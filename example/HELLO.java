@@ -8,10 +8,10 @@ import com.ibm.varpg.rpgruntime.GuiComponent;
  * HELLO.<br>
  * The example component, written by hand as the VARPG compiler would give it
  * (its parts are in HELLO.ODX, its messages in HELLOResources): the window FRA0001
- * holds the entry field ENT0001 and the push button PSB0001. A change of the entry field
- * is greeted in the window's title; pressing the button shows the message *GREET
- * ("Hello %1") with the entry field's text put in. Closing the window ends the application (or, for a
- * second instance, closes just that instance). The window FRA0002 is opened only on request.
+ * holds the entry field ENT0001 and the push button PSB0001; pressing the button shows
+ * the message *GREET ("Hello %1") with the entry field's text put in. Closing the window
+ * ends the application (or, for a second instance, closes just that instance). The window
+ * FRA0002 is opened only on request.
  * Start it with <code>java unnamed.VisualAgeRPG HELLO</code>.
  */
 public class HELLO extends GuiComponent
@@ -25,9 +25,6 @@ public void actionSubroutine(VEventObject vEventObject, LanguageRC languageRC, O
 		PSB0001_PRESS(rc);
 		break;
 	case 1:
-		ENT0001_CHANGE(rc);
-		break;
-	case 2:
 		FRA0001_CLOSE(languageRC);
 		break;
 	default:
@@ -41,15 +38,6 @@ private void PSB0001_PRESS(OimRC rc) {
 	PartObject ent0001 = getPartHandle(null, "FRA0001", "ENT0001");
 	String str_Name = new String(oim_Rt.queryObjectAttributeByteArrayValue(ent0001, "TEXT", rc)).trim();
 	i_Reply = oim_Rt.processMessageBox(v_Component, "0", "*GREET", 0, 0, new String[] {str_Name}, null, rc);
-}
-/**
- * BEGACT CHANGE ENT0001 FRA0001: the window's title greets the name being entered.
- */
-private void ENT0001_CHANGE(OimRC rc) {
-	PartObject ent0001 = getPartHandle(null, "FRA0001", "ENT0001");
-	PartObject fra0001 = getPartHandle(null, "FRA0001", "FRA0001");
-	String str_Name = new String(oim_Rt.queryObjectAttributeByteArrayValue(ent0001, "TEXT", rc)).trim();
-	oim_Rt.setObjectAttributeStringValue(fra0001, "LABEL", "Hello " + str_Name, rc);
 }
 /**
  * BEGACT CLOSE FRA0001 FRA0001: closing the window of the first HELLO ends the

@@ -13,16 +13,21 @@ import java.awt.event.WindowEvent;
 import java.beans.Customizer;
 
 /**
- * Shows a bean's Customizer (VBeanBoxFrame.showCustomizer) with a Done button.
+ * Shows a bean's Customizer (VBeanBoxFrame.showCustomizer) with a Done button;
+ * PropertyDialog shows a property's custom editor in the same way.
  */
 public class VCustomizerDialog extends Dialog implements ActionListener {
 
 	private Button button_Done = new Button("Done");
 
 	public VCustomizerDialog(Frame frame, Customizer customizer, Object bean) {
-		super(frame, customizer.getClass().getName(), false);
+		this(frame, customizer.getClass().getName(), (Component) customizer, false);
+	}
+
+	VCustomizerDialog(Frame frame, String title, Component editor, boolean modal) {
+		super(frame, title, modal);
 		setLayout(new BorderLayout());
-		add((Component) customizer, BorderLayout.CENTER);
+		add(editor, BorderLayout.CENTER);
 
 		Panel buttonPanel = new Panel();
 		buttonPanel.add(button_Done);
@@ -31,13 +36,13 @@ public class VCustomizerDialog extends Dialog implements ActionListener {
 
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent evt) {
-				setVisible(false);
+				dispose();
 			}
 		});
 		pack();
 	}
 
 	public void actionPerformed(ActionEvent event) {
-		setVisible(false);
+		dispose();
 	}
 }

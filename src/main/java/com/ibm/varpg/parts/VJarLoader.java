@@ -35,7 +35,6 @@ public class VJarLoader {
 	private static Hashtable ht_Loaders = new Hashtable();
 	private static int i_NextKey = 0;
 	private static Handler handler_Resource = new Handler();
-	static final String MANIFEST = "META-INF/MANIFEST.MF";
 
 	private Hashtable ht_Resources = new Hashtable();
 	private String str_Key = null;
@@ -132,7 +131,7 @@ public class VJarLoader {
 			int l;
 			while ((l = zis.read(buf, 0, buf.length)) != -1)
 				bos.write(buf, 0, l);
-			if (entry.getName().equalsIgnoreCase(MANIFEST))
+			if (entry.getName().equalsIgnoreCase(VBeanPersistence.MANIFEST))
 				manifest = bos.toByteArray();
 			else
 				ht_Resources.put(entry.getName(), bos.toByteArray());

@@ -23,8 +23,6 @@ public class GuiComponent extends Component
 	protected VComponent v_Component = null;
 	protected String str_ComponentName = null;
 	protected String str_InstanceName = null;
-	protected boolean b_Primary = false;
-	protected String[] str_Parameters = null;
 
 public int queryVersion(OimRC rc) {
 	return i_Version;
@@ -33,8 +31,6 @@ public void initializeComponent(String str_TypeName, String str_InstanceName, bo
                                 String[] str_Parameters, OimRt oim_Rt, OimRC rc) {
 	this.str_ComponentName = str_TypeName;
 	this.str_InstanceName = str_InstanceName;
-	this.b_Primary = b_Primary;
-	this.str_Parameters = str_Parameters;
 	this.oim_Rt = oim_Rt;
 	v_Component = oim_Rt.queryComponentHandleFromName(str_TypeName, str_InstanceName, rc);
 }
@@ -55,9 +51,6 @@ public void terminatingComponent(OimRC rc) {
 }
 public final OimRt getGuiRtEngine() {
 	return oim_Rt;
-}
-public final VComponent getComponentHandle() {
-	return v_Component;
 }
 /**
  * The part named str_PartName in the window str_WindowName of the component

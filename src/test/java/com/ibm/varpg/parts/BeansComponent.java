@@ -29,7 +29,7 @@ import javax.swing.SwingUtilities;
 /**
  * Opens the test component BEANS (BEANS.ODX) once per run, as VisualAgeRPG.main does,
  * after making what it finds at start: BEANS_ser.jar in user.dir (a BeanSample saved as
- * part 5), and on the class path the sound beantone.wav and the HelpSet jar BEANSHS.jar.
+ * part 5), and beside BEANS.class on the class path the sound beantone.wav and the HelpSet jar BEANSHS.jar.
  * Collects the events its action subroutines receive; reads and writes attributes as RPG does.
  */
 public class BeansComponent
@@ -46,7 +46,7 @@ public class BeansComponent
 	static synchronized VComponent open() throws Exception {
 		if (v_Component != null)
 			return v_Component;
-		File classPathDir = new File(BeansComponent.class.getResource("/BEANS.ODX").toURI()).getParentFile();
+		File classPathDir = new File(BeansComponent.class.getResource("/BEANS.class").toURI()).getParentFile();
 		writeTone(new File(classPathDir, "beantone.wav"));
 		writeHelpSet(new File(classPathDir, "BEANSHS.jar"));
 

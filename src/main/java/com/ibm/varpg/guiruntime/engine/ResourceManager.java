@@ -8,10 +8,10 @@ import java.util.Vector;
 /**
  * ResourceManager.<br>
  * Keeps what the ODX file of a component defines: the header objects
- * (VersionNumber, MessageBox, MessageReference) and the tree of its parts.
+ * (MessageBox, MessageReference) and the tree of its parts.
  * ODXFile hands it the lines; the parts are made once the file is read.<br>
  * Header lines: <code>MessageBox msgId DTC</code> (default button, type, button set),
- * <code>MessageReference msgId ALIAS [label]</code>, <code>VersionNumber n</code>.<br>
+ * <code>MessageReference msgId ALIAS [label]</code>; others (<code>VersionNumber n</code>) are passed over.<br>
  * The first line of a part: <code>typeID id level numberOfChildren</code>; a part at level 0
  * is a window, a part at level n belongs to the last part read at level n-1.
  */
@@ -24,7 +24,6 @@ public class ResourceManager
 	private Hashtable hashtable_MsgAlias = new Hashtable();     // alias -> message id
 	private Hashtable hashtable_MsgLabel = new Hashtable();     // label -> message id
 	private Hashtable hashtable_MsgBox = new Hashtable();       // Integer message id -> "DTC"
-	public int i_VersionNumber = 0;
 
 public ResourceManager(PartFactory part_Factory, VComponent v_Component) {
 	this.part_Factory = part_Factory;
@@ -33,9 +32,7 @@ public ResourceManager(PartFactory part_Factory, VComponent v_Component) {
 public void addOdxObject(String str_Line, OimRC rc) {
 	String str_Keyword = WordString.word(str_Line, 0);
 	try {
-		if (str_Keyword.equals("VersionNumber")) {
-			i_VersionNumber = Integer.parseInt(WordString.word(str_Line, 1).trim());
-		} else if (str_Keyword.equals("MessageBox")) {
+		if (str_Keyword.equals("MessageBox")) {
 			hashtable_MsgBox.put(Integer.valueOf(WordString.word(str_Line, 1).trim()), WordString.word(str_Line, 2).trim());
 		} else if (str_Keyword.equals("MessageReference")) {
 			String str_MsgId = WordString.word(str_Line, 1).trim();

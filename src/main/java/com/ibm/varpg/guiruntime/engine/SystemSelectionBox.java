@@ -31,7 +31,6 @@ public class SystemSelectionBox extends JDialog implements ActionListener, ListS
 {
 	private String[] str_Entries = null;
 	private String[] str_Values = null;
-	private String str_Chosen = null;
 	private IntBuffer ibuf_Result = null;
 	private JList list_Entries = null;
 	private JTextField tf_Reply = null;
@@ -42,7 +41,6 @@ public SystemSelectionBox(Object owner, String str_Title, int i_Type, VComponent
 	super((owner instanceof Frame) ? (Frame) owner : null, str_Title, true);
 	this.str_Entries = (str_Entries == null) ? new String[0] : str_Entries;
 	this.str_Values = (str_Values == null) ? this.str_Entries : str_Values;
-	this.str_Chosen = str_Chosen;
 	this.ibuf_Result = ibuf_Result;
 	ibuf_Result.setIntValue(indexOf(str_Chosen));
 

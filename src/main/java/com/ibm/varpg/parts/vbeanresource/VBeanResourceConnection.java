@@ -52,18 +52,6 @@ public String getContentType()
 	return guessContentTypeFromName(url.getFile());
 }
 /**
- * @return the length of the resource, -1 when not found.
- */
-public int getContentLength()
-{
-	try {
-		connect();
-	} catch (IOException e) {
-		return -1;
-	}
-	return bytes_Resource.length;
-}
-/**
  * @return a stream over the resource bytes.
  */
 public InputStream getInputStream() throws IOException

@@ -28,6 +28,8 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
@@ -49,13 +51,19 @@ import unnamed.VisualAgeRPG;
  */
 public class StartTest
 {
+	private static final LinkedBlockingQueue<VEventObject> queue_Events = new LinkedBlockingQueue<VEventObject>();
 	private OimRt rt = null;
+
+/** Called by the action subroutines of the test component WATCH. */
+public static void received(VEventObject event) {
+	queue_Events.add(event);
+}
 
 @After
 public void closeAll() {
 	// closes what a test left open without ending the VM
-	for (String instance : new String[] {"HELLO2", "HELLO"}) {
-		VComponent open = (rt == null) ? null : rt.queryComponentHandleFromName("HELLO", instance, new OimRC());
+	for (String[] name : new String[][] {{"HELLO", "HELLO"}, {"HELLO", "HELLO2"}, {"WATCH", "WATCH"}}) {
+		VComponent open = (rt == null) ? null : rt.queryComponentHandleFromName(name[0], name[1], new OimRC());
 		if (open != null) {
 			rt.rootComponent().removeChild(open);
 			open.terminate();
@@ -122,10 +130,11 @@ public void attributesOfPartsEventsAndSystem() throws Exception {
 	PartObject psb = rt.queryObjectHandleFromName(hello, "PSB0001", "FRA0001", rc);
 	assertEquals(0, rc.rc);
 
-	// byte[]: setting the text sends CHANGE, whose subroutine sets the window's label (string)
+	// byte[], string
 	rt.setObjectAttributeByteArrayValue(ent, "TEXT", "Ann".getBytes(), rc);
 	assertEquals("Ann", new String(rt.queryObjectAttributeByteArrayValue(ent, "TEXT", rc)).trim());
-	waitFor(() -> "Hello Ann".equals(rt.queryObjectAttributeStringValue(fra, "LABEL", new OimRC())));
+	rt.setObjectAttributeStringValue(fra, "LABEL", "Hello Ann", rc);
+	assertEquals("Hello Ann", rt.queryObjectAttributeStringValue(fra, "LABEL", rc));
 	assertEquals(4, rt.queryObjectAttributeType(ent, "TEXT", new AccessType(), rc).type);
 	// int
 	rt.setObjectAttributeIntegerValue(psb, "ENABLED", 0, rc);
@@ -270,6 +279,70 @@ public void appletStartsHelloEmbeddedOrInItsOwnWindow() throws Exception {
 		JVMInfo.setApplet(null);
 		JVMInfo.setCodeBase(null);
 	}
+}
+
+@Test
+public void pressInEitherHelloArrivesAsNotifyWhereRpgAskedForIt() throws Exception {
+	VComponent hello = openHello();
+	OimRC rc = new OimRC();
+	VComponent hello2 = rt.openComponent(hello, "HELLO", "HELLO2", new String[0], null, rc);
+	VComponent watch = rt.openComponent(hello, "WATCH", "WATCH", new String[0], null, rc);
+	// as WATCH's RPG code: the source of its component reference (COMPNAME HELLO is in WATCH.ODX)
+	PartObject crf = rt.queryObjectHandleFromName(watch, "CRF0001", "FRA0001", rc);
+	rt.setObjectAttributeStringValue(crf, "NOTSRCWIN", "fra0001", rc);
+	rt.setObjectAttributeStringValue(crf, "NOTSRCPART", "psb0001", rc);
+	rt.setObjectAttributeStringValue(crf, "NOTSRCEVT", "press", rc);
+	assertEquals(0, rc.rc);
+	queue_Events.clear();
+	// any instance of HELLO is the source
+	for (VComponent source : new VComponent[] {hello2, hello}) {
+		VEventObject notify = press(rt.queryObjectHandleFromName(source, "PSB0001", "FRA0001", rc));
+		assertEquals("CRF0001", notify.part_Object.str_PartName);
+		assertEquals("HELLO FRA0001 PSB0001 PRESS", rt.queryEventAttributeStringValue(notify, "SRCCOMPNAME", rc) + " "
+			+ rt.queryEventAttributeStringValue(notify, "SRCWINNAME", rc) + " "
+			+ rt.queryEventAttributeStringValue(notify, "SRCPARTNAME", rc) + " "
+			+ rt.queryEventAttributeStringValue(notify, "SRCEVTNAME", rc));
+	}
+	// removed by its key, it no longer arrives
+	rt.setObjectAttributeStringValue(crf, "RMVSRCEVT", "hello|fra0001|psb0001|press", rc);
+	assertNull(press(rt.queryObjectHandleFromName(hello, "PSB0001", "FRA0001", rc)));
+}
+
+@Test
+public void focusSetByRpgWhenTheWindowIsMadeAndLater() throws Exception {
+	rt = new OimRt("WATCH", false);
+	OimRC rc = new OimRC();
+	queue_Events.clear();
+	// WATCH's CREATE subroutine sets FOCUS of ENT0001 before the window can take it: given after the open
+	VComponent watch = rt.openComponent(null, "WATCH", "WATCH", new String[0], null, rc);
+	assertEquals(0, rc.rc);
+	assertEquals("ENT0001 GOTFOCUS", next(10000));
+	PartObject ent1 = rt.queryObjectHandleFromName(watch, "ENT0001", "FRA0001", rc);
+	PartObject ent2 = rt.queryObjectHandleFromName(watch, "ENT0002", "FRA0001", rc);
+	assertEquals(1, rt.queryObjectAttributeIntegerValue(ent1, "FOCUS", rc));
+	// once shown, at once
+	rt.setObjectAttributeIntegerValue(ent2, "FOCUS", 1, rc);
+	assertEquals("ENT0001 LOSTFOCUS", next(10000));
+	assertEquals("ENT0002 GOTFOCUS", next(10000));
+	assertEquals(0, rt.queryObjectAttributeIntegerValue(ent1, "FOCUS", rc));
+	assertSame(rt.queryObjectHandleFromName(watch, "FRA0001", "FRA0001", rc), rt.rootComponent().focusPart());
+}
+
+/** Presses the button of HELLO, closes the message box it shows; the NOTIFY WATCH then received, or null. */
+private static VEventObject press(PartObject psb) throws Exception {
+	SwingUtilities.invokeAndWait(() -> ((AbstractButton) psb._component).doClick());
+	AbstractButton ok = find(waitForDialog(), AbstractButton.class);
+	SwingUtilities.invokeAndWait(() -> ok.doClick());
+	for (VEventObject e; (e = queue_Events.poll(2, TimeUnit.SECONDS)) != null; )
+		if (e.str_EventName.equals("NOTIFY"))   // passing over WATCH's focus events
+			return e;
+	return null;
+}
+
+/** The part and event name of the next event WATCH receives. */
+private static String next(long millis) throws Exception {
+	VEventObject e = queue_Events.poll(millis, TimeUnit.MILLISECONDS);
+	return (e == null) ? null : e.part_Object.str_PartName + " " + e.str_EventName;
 }
 
 private VComponent openHello() {
