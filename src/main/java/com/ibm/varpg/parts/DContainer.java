@@ -57,7 +57,7 @@ public class DContainer extends IContainer implements IDControl
         // name, separated by a blank. Blank characters in the name are
         // translated into spaces.
         
-        Column[] tableColumns = null;
+        Column[] tableColumns = new Column[0];
         
         
         if ( ipc_Part.extraColumnsDescription != null )

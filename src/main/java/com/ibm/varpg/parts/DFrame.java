@@ -68,6 +68,7 @@ public DFrame(PartObject part)
 	if (_this.i_NumberOfActionLinks > 0)
 		this.addComponentListener(new DComponentListener(part));
 		
+	setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 	addWindowListener(this);
 	/* enable F1 help */
 	if (part_Object.v_Component._hb != null)

@@ -8,8 +8,6 @@ import com.ibm.varpg.guiruntime.engine.DEvent;
  */
 public class DNotebookEvent extends DEvent
 {
-	private NotebookEvent notebook_Event = null;
-
 	/**
 	 * Class constructor.
 	 * @param notebook_Event the NotebookEvent of the selected page.
@@ -17,6 +15,5 @@ public class DNotebookEvent extends DEvent
 	public DNotebookEvent(NotebookEvent notebook_Event)
 	{
 		super();
-		this.notebook_Event = notebook_Event;
 	}
 }

@@ -26,7 +26,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,11 +56,6 @@ public class PartsTest
 		assertEquals(0, rc.rc);
 		v_Component.setToPrimary();
 		SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
-	}
-
-	@AfterClass
-	public static void close() {
-		// the window is left to the end of the run: closing the primary component ends the application
 	}
 
 	@Before
@@ -132,6 +126,40 @@ public class PartsTest
 		robot.waitForIdle();
 	}
 
+	/** Holds the mouse button down on an arrow button for a moment, as a user does: it acts while pressed. */
+	static void press(final Component c, int x, int y) throws Exception {
+		final Point[] at = new Point[1];
+		edt(new Runnable() { public void run() { at[0] = c.getLocationOnScreen(); } });
+		Robot robot = new Robot();
+		robot.mouseMove(at[0].x + x, at[0].y + y);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		Thread.sleep(150);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+	}
+
+	/** Presses and releases the key, as a user does. */
+	static void key(int keyCode) throws Exception {
+		Robot robot = new Robot();
+		robot.keyPress(keyCode);
+		robot.keyRelease(keyCode);
+		robot.waitForIdle();
+	}
+
+	/** The first component of the class inside the container. */
+	static <T> T find(java.awt.Container c, Class<T> type) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				return type.cast(child);
+			if (child instanceof java.awt.Container) {
+				T t = find((java.awt.Container) child, type);
+				if (t != null)
+					return t;
+			}
+		}
+		return null;
+	}
+
 	static int eventInt(VEventObject e, String attr) {
 		OimRC rc = new OimRC();
 		int i = oim_Rt.queryEventAttributeIntegerValue(e, attr, rc);
@@ -154,8 +182,8 @@ public class PartsTest
 		await("FRA0001", "RESIZE");
 		edt(new Runnable() { public void run() { f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)); } });
 		await("FRA0001", "CLOSE");
-		// the window is shown again, as RPG does after a CLOSE it refuses
-		setInt("FRA0001", "VISIBLE", 1);
+		// the CLOSE subroutine did not close the window: it stays
+		edt(new Runnable() { public void run() { } });
 		assertTrue(f.isShowing());
 	}
 
@@ -308,7 +336,7 @@ public class PartsTest
 	@Test
 	public void spinButtonUp() throws Exception {
 		Component spin = part("SPB0001")._component;
-		click(spin, spin.getWidth() - 4, 4, InputEvent.BUTTON1_DOWN_MASK, 1);
+		press(spin, spin.getWidth() - 4, 4);
 		await("SPB0001", "SPINUP");
 	}
 
@@ -396,6 +424,103 @@ public class PartsTest
 		click(jl, r.x + 5, r.y + 3, InputEvent.BUTTON1_DOWN_MASK, 1);
 		await("MSF0001", "SELECT");
 		assertEquals("First message", getString("MSF0001", "MSGTEXT"));
+	}
+
+	@Test
+	public void containerTreeViewSelectEnterExpandCollapse() throws Exception {
+		setInt("CNT0001", "DELETERCD", 0);
+		setString("CNT0001", "ADDRCD", "1 Fruits com/ibm/varpg/parts/comprefw.gif 0");
+		setString("CNT0001", "ADDRCD", "2 Apple com/ibm/varpg/parts/comprefw.gif 1");
+		setString("CNT0001", "ADDRCD", "3 Pear com/ibm/varpg/parts/comprefw.gif 1");
+		final javax.swing.JTree tree = find((DContainer) part("CNT0001")._component, javax.swing.JTree.class);
+		final Rectangle[] r = new Rectangle[1];
+		edt(new Runnable() { public void run() { r[0] = tree.getRowBounds(0); } });
+		click(tree, r[0].x + r[0].width / 2, r[0].y + r[0].height / 2, InputEvent.BUTTON1_DOWN_MASK, 1);
+		await("CNT0001", "SELECT");
+		assertEquals(1, getInt("CNT0001", "FIRSTSEL"));
+		key(KeyEvent.VK_ENTER);
+		await("CNT0001", "ENTER");
+		key(KeyEvent.VK_RIGHT);
+		await("CNT0001", "EXPANDED");
+		setInt("CNT0001", "RECORDID", 1);
+		assertEquals(0, getInt("CNT0001", "COLLAPSED"));
+		assertEquals(2, getInt("CNT0001", "CHILDCOUNT"));
+		key(KeyEvent.VK_LEFT);
+		await("CNT0001", "COLLAPSED");
+		assertEquals(1, getInt("CNT0001", "COLLAPSED"));
+	}
+
+	@Test
+	public void containerIconViewSelectAndEnter() throws Exception {
+		setInt("CNT0002", "DELETERCD", 0);
+		setString("CNT0002", "ADDRCD", "1 Apple com/ibm/varpg/parts/comprefw.gif 0");
+		setString("CNT0002", "ADDRCD", "2 Red_pear com/ibm/varpg/parts/comprefw.gif 0");
+		final DContainer c = (DContainer) part("CNT0002")._component;
+		edt(new Runnable() { public void run() { c.validate(); } });
+		final IIconView view = find(c, IIconView.class);
+		final IIconViewNode pear = (IIconViewNode) view.getComponent(1);
+		assertEquals("Red pear", pear.getText());
+		click(pear, pear.getWidth() / 2, pear.getHeight() / 2, InputEvent.BUTTON1_DOWN_MASK, 1);
+		await("CNT0002", "SELECT");
+		assertEquals(2, getInt("CNT0002", "FIRSTSEL"));
+		Thread.sleep(600);
+		click(pear, pear.getWidth() / 2, pear.getHeight() / 2, InputEvent.BUTTON1_DOWN_MASK, 2);
+		await("CNT0002", "ENTER");
+	}
+
+	@Test
+	public void animationShowsItsImagesInTurn() throws Exception {
+		setString("ANI0001", "FILENAME", "ani.gif");
+		setInt("ANI0001", "NBROFIMAGE", 3);
+		final Component a = part("ANI0001")._component;
+		assertEquals(16, a.getWidth());
+		setInt("ANI0001", "FRAMERATE", 50);
+		setInt("ANI0001", "MODE", 1);
+		try {
+			final Point[] at = new Point[1];
+			edt(new Runnable() { public void run() { at[0] = a.getLocationOnScreen(); } });
+			Robot robot = new Robot();
+			java.util.HashSet<Integer> colours = new java.util.HashSet<Integer>();
+			long end = System.currentTimeMillis() + 3000;
+			while (colours.size() < 3 && System.currentTimeMillis() < end) {
+				java.awt.Color c = robot.getPixelColor(at[0].x + 8, at[0].y + 8);
+				if (c.equals(java.awt.Color.RED) || c.equals(java.awt.Color.GREEN) || c.equals(java.awt.Color.BLUE))
+					colours.add(c.getRGB());
+				Thread.sleep(10);
+			}
+			assertEquals("red, green and blue frames shown", 3, colours.size());
+		} finally {
+			setInt("ANI0001", "MODE", 2);
+		}
+	}
+
+	@Test
+	public void sliderArrowChange() throws Exception {
+		setInt("SLD0001", "VALUE", 5);
+		final DSlider s = (DSlider) part("SLD0001")._component;
+		ArrowButton up = null;
+		for (Component child : s.getComponents())
+			if (child instanceof ArrowButton && ((ArrowButton) child).getDirection() == javax.swing.SwingConstants.EAST)
+				up = (ArrowButton) child;
+		queue_Events.clear();
+		press(up, 8, 8);
+		await("SLD0001", "CHANGE");
+		assertEquals(6, getInt("SLD0001", "VALUE"));
+	}
+
+	@Test
+	public void comboBoxTypeChangeAndEnter() throws Exception {
+		final DComboBox cb = (DComboBox) part("CMB0001")._component;
+		final Component editor = cb.getEditor().getEditorComponent();
+		edt(new Runnable() { public void run() { cb.getEditor().setItem(""); } });
+		click(editor, 5, 5, InputEvent.BUTTON1_DOWN_MASK, 1);
+		queue_Events.clear();
+		key(KeyEvent.VK_B);
+		await("CMB0001", "CHANGE");
+		key(KeyEvent.VK_E);
+		key(KeyEvent.VK_ENTER);
+		await("CMB0001", "ENTER");
+		assertEquals("be", getString("CMB0001", "TEXT"));
 	}
 
 }
