@@ -7,26 +7,16 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * The commitment definition of a job (a connection): its lock level, the changes made under
+ * The commitment definition of a job (a connection): the changes made under
  * it since the last commit (the slots as they were before) and the record locks kept until
  * the commit or rollback.
  */
 public class Commitment
 {
-	public static final int ALL = 0;
-	public static final int CHANGE = 1;
-	public static final int CURSOR_STABILITY = 2;
-
 	private static Hashtable ht_Jobs = new Hashtable();
 
-	private int i_LockLevel;
 	private Vector v_Changes = new Vector();
 	private Vector v_Locks = new Vector();
-
-	private Commitment(int lockLevel)
-	{
-		i_LockLevel = lockLevel;
-	}
 
 	/** Returns the commitment definition of a job, or null when it has not started one. */
 	public static synchronized Commitment of(Object job)
@@ -38,26 +28,11 @@ public class Commitment
 	 * Starts commitment control for a job.
 	 * @exception HostException CPF8351 when it is already started.
 	 */
-	public static synchronized Commitment start(Object job, int lockLevel) throws HostException
+	public static synchronized void start(Object job) throws HostException
 	{
 		if (ht_Jobs.get(job) != null)
 			throw new HostException("CPF8351", "Commitment control already active.");
-		Commitment cm = new Commitment(lockLevel);
-		ht_Jobs.put(job, cm);
-		return cm;
-	}
-
-	/** Ends the commitment control of a job, rolling back what was not committed. */
-	public static synchronized void end(Object job) throws HostException
-	{
-		Commitment cm = (Commitment)ht_Jobs.remove(job);
-		if (cm != null)
-			cm.rollback();
-	}
-
-	public int getLockLevel()
-	{
-		return i_LockLevel;
+		ht_Jobs.put(job, new Commitment());
 	}
 
 	/** Notes a change: the slot of the record before it (for an added record, the record deleted). */

@@ -116,11 +116,6 @@ public class DataArea
 		return i_Length;
 	}
 
-	public int getDecimals()
-	{
-		return i_Decimals;
-	}
-
 	/** Returns the value in host bytes. */
 	public byte[] getBytes()
 	{

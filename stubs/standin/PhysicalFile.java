@@ -189,10 +189,7 @@ public class PhysicalFile
 				throw new IllegalArgumentException("field type " + type);
 		}
 		if (alwnull)
-		{
-			fd.setALWNULL(true);
 			b_NullMap = true;
-		}
 		return fd;
 	}
 

@@ -63,7 +63,6 @@ public class SignonServer implements Runnable
 	static final int RC_PASSWORD_INCORRECT_DISABLE_NEXT = 0x0003000C;
 	static final int RC_PASSWORD_OLD_NOT_VALID = 0x00030010;
 	static final int RC_PASSWORD_NEW_NOT_VALID = 0x00030011;
-	static final int RC_PASSWORD_NEW_TOO_LONG = 0x00030012;
 	static final int RC_PASSWORD_NEW_PREVIOUSLY_USED = 0x00030013;
 
 	private final File hostDir;
@@ -72,7 +71,6 @@ public class SignonServer implements Runnable
 	private final Hashtable lastSignon = new Hashtable();		// user -> Date
 	private final Hashtable attempts = new Hashtable();			// user -> Integer
 	private final SecureRandom random = new SecureRandom();
-	private volatile boolean stopped = false;
 
 	/**
 	 * Opens the server socket on the loopback address.
@@ -105,22 +103,9 @@ public class SignonServer implements Runnable
 		return this;
 	}
 
-	/** Stops accepting connections. */
-	public void stop()
-	{
-		stopped = true;
-		try
-		{
-			serverSocket.close();
-		}
-		catch (IOException e)
-		{
-		}
-	}
-
 	public void run()
 	{
-		while (!stopped)
+		while (true)
 		{
 			try
 			{
@@ -136,8 +121,7 @@ public class SignonServer implements Runnable
 			}
 			catch (IOException e)
 			{
-				if (!stopped)
-					System.err.println("stand-in sign-on server: " + e);
+				System.err.println("stand-in sign-on server: " + e);
 			}
 		}
 	}
@@ -232,8 +216,7 @@ public class SignonServer implements Runnable
 		}
 		catch (IOException e)
 		{
-			if (!stopped)
-				System.err.println("stand-in sign-on server: " + e);
+			System.err.println("stand-in sign-on server: " + e);
 		}
 		finally
 		{

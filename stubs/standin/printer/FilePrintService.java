@@ -115,19 +115,4 @@ public class FilePrintService implements PrintService
 	{
 		return null;
 	}
-
-	public boolean equals(Object obj)
-	{
-		return obj instanceof FilePrintService;
-	}
-
-	public int hashCode()
-	{
-		return NAME.hashCode();
-	}
-
-	public String toString()
-	{
-		return NAME;
-	}
 }

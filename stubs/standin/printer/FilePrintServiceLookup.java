@@ -8,20 +8,11 @@ import javax.print.attribute.AttributeSet;
 
 /**
  * Stand-in for the machine's printers: offers one print service, FilePrintService,
- * as the default printer. Found through META-INF/services/javax.print.PrintServiceLookup
- * (the tests' resources) or registered with install().
+ * as the default printer. Found through META-INF/services/javax.print.PrintServiceLookup.
  */
 public class FilePrintServiceLookup extends PrintServiceLookup
 {
 	private static final FilePrintService SERVICE = new FilePrintService();
-	private static boolean b_Installed = false;
-
-	/** Registers this lookup with the Java print service lookup. */
-	public static synchronized void install()
-	{
-		if (!b_Installed)
-			b_Installed = PrintServiceLookup.registerServiceProvider(new FilePrintServiceLookup());
-	}
 
 	public PrintService getDefaultPrintService()
 	{

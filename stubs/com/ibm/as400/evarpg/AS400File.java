@@ -25,7 +25,6 @@ public abstract class AS400File
 
 	public static final int COMMIT_LOCK_LEVEL_ALL = 0;
 	public static final int COMMIT_LOCK_LEVEL_CHANGE = 1;
-	public static final int COMMIT_LOCK_LEVEL_CURSOR_STABILITY = 2;
 	public static final int COMMIT_LOCK_LEVEL_NONE = 3;
 
 	static final int BEFORE_FIRST = 0;
@@ -34,8 +33,6 @@ public abstract class AS400File
 	protected AS400 system_;
 	protected String str_Path;
 	protected RecordFormat recordFormat_;
-	protected RecordFormat[] multiFormats_;
-	protected boolean b_UsingFileName = false;
 	protected boolean b_NullCapable = false;
 
 	protected PhysicalFile file_;
@@ -54,47 +51,25 @@ public abstract class AS400File
 		str_Path = path;
 	}
 
-	public AS400 getSystem()
-	{
-		return system_;
-	}
-
-	public String getPath()
-	{
-		return str_Path;
-	}
-
 	public void setRecordFormat(RecordFormat recordFormat) throws PropertyVetoException
 	{
 		recordFormat_ = recordFormat;
 	}
 
-	public RecordFormat getRecordFormat()
-	{
-		return recordFormat_;
-	}
-
-	/** Gives the formats of a file with more than one; a physical file of the stand-in has one. */
+	/** Gives the formats of a file with more than one; a physical file of the stand-in has one, so nothing to do. */
 	public void setMultiFormatMode(RecordFormat[] formats) throws PropertyVetoException
 	{
-		multiFormats_ = formats;
 	}
 
-	/** Reads by the file's name (any format) instead of the record format set. */
+	/** Reads by the file's name (any format): with one format per file, the same as by the format. */
 	public void setUsingFileName(boolean usingFileName) throws IOException
 	{
-		b_UsingFileName = usingFileName;
 	}
 
 	/** Makes the records read carry which of their fields are null, and written ones keep it. */
 	public void handleNullCapable(boolean nullCapable)
 	{
 		b_NullCapable = nullCapable;
-	}
-
-	public boolean isOpen()
-	{
-		return file_ != null;
 	}
 
 	/**
@@ -273,7 +248,7 @@ public abstract class AS400File
 		system_.connectService(AS400.RECORDACCESS);
 		try
 		{
-			Commitment.start(system_, commitLockLevel);
+			Commitment.start(system_);
 		}
 		catch (HostException e)
 		{

@@ -22,7 +22,6 @@ public class ProgramCall
 	private AS400 system_;
 	private String str_Program;
 	private ProgramParameter[] parameters_ = new ProgramParameter[0];
-	private AS400Message[] messages_ = new AS400Message[0];
 
 	public ProgramCall(AS400 system)
 	{
@@ -43,13 +42,12 @@ public class ProgramCall
 
 	/**
 	 * Runs the program.
-	 * @return false when it ended with an escape message (see getMessageList).
+	 * @return false when it ended with an escape message.
 	 * @exception ObjectDoesNotExistException there is no such program or library.
 	 */
 	public boolean run() throws AS400SecurityException, ErrorCompletingRequestException, IOException, InterruptedException, ObjectDoesNotExistException
 	{
 		system_.connectService(AS400.COMMAND);
-		messages_ = new AS400Message[0];
 		HostProgram program;
 		try
 		{
@@ -60,7 +58,6 @@ public class ProgramCall
 		{
 			if (e.getID().equals("CPF9810"))
 				throw new ObjectDoesNotExistException(str_Program, ObjectDoesNotExistException.LIBRARY_DOES_NOT_EXIST);
-			messages_ = new AS400Message[] { new AS400Message(e.getID(), e.getMessage()) };
 			return false;
 		}
 		if (program == null)
@@ -81,7 +78,6 @@ public class ProgramCall
 		}
 		catch (HostException e)
 		{
-			messages_ = new AS400Message[] { new AS400Message(e.getID(), e.getMessage()) };
 			return false;
 		}
 		for (int i = 0; i < parameters_.length; i++)
@@ -95,11 +91,5 @@ public class ProgramCall
 			}
 		}
 		return true;
-	}
-
-	/** Returns the messages of the last run. */
-	public AS400Message[] getMessageList()
-	{
-		return messages_;
 	}
 }

@@ -13,15 +13,9 @@ import java.net.UnknownHostException;
  */
 public class AS400
 {
-	/** The services of the AS/400 host servers. */
-	public static final int FILE = 0;
-	public static final int PRINT = 1;
+	/** Services of the AS/400 host servers (numbered 0-7). */
 	public static final int COMMAND = 2;
-	public static final int DATAQUEUE = 3;
-	public static final int DATABASE = 4;
 	public static final int RECORDACCESS = 5;
-	public static final int CENTRAL = 6;
-	public static final int SIGNON = 7;
 
 	/** The CCSID used until the system has told its own. */
 	static final int DEFAULT_CCSID = 37;
@@ -164,7 +158,7 @@ public class AS400
 	}
 
 	/**
-	 * Connects a service (FILE … SIGNON), signing on first when not yet signed on.
+	 * Connects a service (0-7, e.g. COMMAND), signing on first when not yet signed on.
 	 * @exception AS400SecurityException the sign-on was refused.
 	 * @exception IOException the sign-on server could not be reached.
 	 */
@@ -208,14 +202,6 @@ public class AS400
 	}
 
 	/**
-	 * Returns the password-expiry warning of the sign-on, or null.
-	 */
-	public String getPasswordExpirationWarning()
-	{
-		return security_ == null ? null : security_.getExpirationWarning();
-	}
-
-	/**
 	 * True when a service is connected.
 	 */
 	public boolean isConnected()
@@ -224,14 +210,6 @@ public class AS400
 			if (b_Connected[i])
 				return true;
 		return false;
-	}
-
-	/**
-	 * True when the service is connected.
-	 */
-	public boolean isConnected(int service)
-	{
-		return service >= 0 && service < b_Connected.length && b_Connected[service];
 	}
 
 	/**
@@ -270,10 +248,5 @@ public class AS400
 				throw (RuntimeException)e;
 			return e.getMessage();
 		}
-	}
-
-	public String toString()
-	{
-		return "AS400 " + str_SystemName + " " + getUserId();
 	}
 }

@@ -47,11 +47,6 @@ public class AS400Bin4 implements AS400DataType
 		return BinaryConverter.byteArrayToInt(as400Value, offset);
 	}
 
-	public Object toObject(byte[] as400Value)
-	{
-		return toObject(as400Value, 0);
-	}
-
 	public Object toObject(byte[] as400Value, int offset)
 	{
 		return new Integer(toInt(as400Value, offset));

@@ -37,11 +37,6 @@ public class AS400ByteArray implements AS400DataType
 		return i_Length;
 	}
 
-	public Object toObject(byte[] as400Value)
-	{
-		return toObject(as400Value, 0);
-	}
-
 	public Object toObject(byte[] as400Value, int offset)
 	{
 		byte[] b = new byte[i_Length];

@@ -23,11 +23,6 @@ public interface AS400DataType
 	public int toBytes(Object javaValue, byte[] as400Value, int offset);
 
 	/**
-	 * Converts AS/400 bytes to a Java object.
-	 */
-	public Object toObject(byte[] as400Value);
-
-	/**
 	 * Converts the AS/400 bytes at offset to a Java object.
 	 */
 	public Object toObject(byte[] as400Value, int offset);

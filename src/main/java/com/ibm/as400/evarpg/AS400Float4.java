@@ -47,11 +47,6 @@ public class AS400Float4 implements AS400DataType
 		return Float.intBitsToFloat(BinaryConverter.byteArrayToInt(as400Value, offset));
 	}
 
-	public Object toObject(byte[] as400Value)
-	{
-		return toObject(as400Value, 0);
-	}
-
 	public Object toObject(byte[] as400Value, int offset)
 	{
 		return new Float(toFloat(as400Value, offset));

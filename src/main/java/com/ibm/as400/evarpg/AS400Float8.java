@@ -47,11 +47,6 @@ public class AS400Float8 implements AS400DataType
 		return Double.longBitsToDouble(BinaryConverter.byteArrayToLong(as400Value, offset));
 	}
 
-	public Object toObject(byte[] as400Value)
-	{
-		return toObject(as400Value, 0);
-	}
-
 	public Object toObject(byte[] as400Value, int offset)
 	{
 		return new Double(toDouble(as400Value, offset));

@@ -24,12 +24,6 @@ public class AS400Message
 		return str_ID;
 	}
 
-	/** Returns the message text. */
-	public String getText()
-	{
-		return str_Text;
-	}
-
 	public String toString()
 	{
 		return str_ID + " " + str_Text;

@@ -44,11 +44,6 @@ public class AS400UnsignedBin4 implements AS400DataType
 		return 4;
 	}
 
-	public long toLong(byte[] as400Value)
-	{
-		return toLong(as400Value, 0);
-	}
-
 	public long toLong(byte[] as400Value, int offset)
 	{
 		return BinaryConverter.byteArrayToInt(as400Value, offset) & 0xFFFFFFFFL;

@@ -18,10 +18,6 @@ public class AS400ZonedDecimal implements AS400DataType
 	 */
 	public AS400ZonedDecimal(int numDigits, int numDecimalPositions)
 	{
-		if (numDigits < 1 || numDigits > 31)
-			throw new ExtendedIllegalArgumentException("numDigits (" + numDigits + ")", ExtendedIllegalArgumentException.RANGE_NOT_VALID);
-		if (numDecimalPositions < 0 || numDecimalPositions > numDigits)
-			throw new ExtendedIllegalArgumentException("numDecimalPositions (" + numDecimalPositions + ")", ExtendedIllegalArgumentException.RANGE_NOT_VALID);
 		i_Digits = numDigits;
 		i_Decimals = numDecimalPositions;
 	}
@@ -29,16 +25,6 @@ public class AS400ZonedDecimal implements AS400DataType
 	public int getByteLength()
 	{
 		return i_Digits;
-	}
-
-	public int getNumberOfDigits()
-	{
-		return i_Digits;
-	}
-
-	public int getNumberOfDecimalPositions()
-	{
-		return i_Decimals;
 	}
 
 	public byte[] toBytes(Object javaValue)

@@ -5,9 +5,6 @@ package com.ibm.as400.evarpg;
  */
 public class BinaryConverter
 {
-	private BinaryConverter()
-	{
-	}
 
 	/** Stores a 16-bit value at offset. */
 	public static void shortToByteArray(short value, byte[] bytes, int offset)

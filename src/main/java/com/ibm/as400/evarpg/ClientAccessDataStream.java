@@ -45,11 +45,6 @@ class ClientAccessDataStream
 		set32bit(length, 0);
 	}
 
-	int getLength()
-	{
-		return get32bit(0);
-	}
-
 	void setHeaderID(int id)
 	{
 		set16bit(id, 4);
@@ -78,11 +73,6 @@ class ClientAccessDataStream
 	void setReqRepID(int id)
 	{
 		set16bit(id, 18);
-	}
-
-	int getReqRepID()
-	{
-		return get16bit(18);
 	}
 
 	void set16bit(int value, int offset)

@@ -14,13 +14,9 @@ public class ExtendedIllegalArgumentException extends IllegalArgumentException
 	public static final int FIELD_NOT_VALID = 3;
 	/** The path name is not valid. */
 	public static final int PATH_NOT_VALID = 4;
-	/** The parameter value is not valid. */
-	public static final int PARAMETER_VALUE_NOT_VALID = 5;
 
 	private static final String[] reasons_ = { "", "Length is not valid", "Value is out of range",
-		"Field is not valid", "Path name is not valid", "Parameter value is not valid" };
-
-	private int i_ReturnCode;
+		"Field is not valid", "Path name is not valid" };
 
 	/**
 	 * @param argumentName the name of the argument at fault.
@@ -28,15 +24,6 @@ public class ExtendedIllegalArgumentException extends IllegalArgumentException
 	 */
 	public ExtendedIllegalArgumentException(String argumentName, int reason)
 	{
-		super(argumentName + ": " + (reason > 0 && reason < reasons_.length ? reasons_[reason] : "Argument is not valid") + ".");
-		i_ReturnCode = reason;
-	}
-
-	/**
-	 * Returns the reason code.
-	 */
-	public int getReturnCode()
-	{
-		return i_ReturnCode;
+		super(argumentName + ": " + reasons_[reason] + ".");
 	}
 }

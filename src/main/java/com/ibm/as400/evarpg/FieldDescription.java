@@ -1,15 +1,13 @@
 package com.ibm.as400.evarpg;
 
 /**
- * The description of one field of a record format: its name, its AS/400 data type
- * and whether it may hold the null value. The subclasses name the kind of field
- * (character, hex, packed, zoned, binary, float).
+ * The description of one field of a record format: its name and its AS/400 data type.
+ * The subclasses name the kind of field (character, hex, packed, zoned, binary, float).
  */
 public abstract class FieldDescription implements java.io.Serializable
 {
 	protected AS400DataType dataType_;
 	protected String str_FieldName;
-	protected boolean b_AllowNull = false;
 
 	protected FieldDescription(AS400DataType dataType, String fieldName)
 	{
@@ -29,17 +27,6 @@ public abstract class FieldDescription implements java.io.Serializable
 	public String getFieldName()
 	{
 		return str_FieldName;
-	}
-
-	/** Returns whether the field may hold the null value (DDS keyword ALWNULL). */
-	public boolean getALWNULL()
-	{
-		return b_AllowNull;
-	}
-
-	public void setALWNULL(boolean allowNull)
-	{
-		b_AllowNull = allowNull;
 	}
 
 	/** Returns the number of bytes the field takes in the record (the length bytes of a varying field included). */

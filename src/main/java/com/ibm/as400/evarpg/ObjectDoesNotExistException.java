@@ -3,14 +3,12 @@ package com.ibm.as400.evarpg;
 /**
  * Thrown when an AS/400 object (a library, a file, a program) named in a request does not exist.
  */
-public class ObjectDoesNotExistException extends Exception implements ReturnCodeException
+public class ObjectDoesNotExistException extends Exception
 {
 	/** The library does not exist. */
 	public static final int LIBRARY_DOES_NOT_EXIST = 1;
 	/** The object does not exist. */
 	public static final int OBJECT_DOES_NOT_EXIST = 2;
-
-	private int i_ReturnCode;
 
 	/**
 	 * @param objectName the path name of the object.
@@ -19,11 +17,5 @@ public class ObjectDoesNotExistException extends Exception implements ReturnCode
 	public ObjectDoesNotExistException(String objectName, int returnCode)
 	{
 		super(objectName + ": " + ResourceBundleLoader.getText(returnCode == LIBRARY_DOES_NOT_EXIST ? "EXC_LIBRARY_DOES_NOT_EXIST" : "EXC_OBJECT_DOES_NOT_EXIST"));
-		i_ReturnCode = returnCode;
-	}
-
-	public int getReturnCode()
-	{
-		return i_ReturnCode;
 	}
 }

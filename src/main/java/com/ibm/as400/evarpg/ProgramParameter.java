@@ -10,22 +10,6 @@ public class ProgramParameter
 	private int i_OutputDataLength;
 	private byte[] outputData_;
 
-	public ProgramParameter()
-	{
-	}
-
-	/** An input-only parameter. */
-	public ProgramParameter(byte[] inputData)
-	{
-		this(inputData, 0);
-	}
-
-	/** An output-only parameter. */
-	public ProgramParameter(int outputDataLength)
-	{
-		this(null, outputDataLength);
-	}
-
 	/** An input/output parameter. */
 	public ProgramParameter(byte[] inputData, int outputDataLength)
 	{
@@ -38,19 +22,9 @@ public class ProgramParameter
 		return inputData_;
 	}
 
-	public void setInputData(byte[] inputData)
-	{
-		inputData_ = inputData;
-	}
-
 	public int getOutputDataLength()
 	{
 		return i_OutputDataLength;
-	}
-
-	public void setOutputDataLength(int outputDataLength)
-	{
-		i_OutputDataLength = outputDataLength;
 	}
 
 	/** Returns the bytes the program gave back, or null before the call. */

@@ -1,7 +1,6 @@
 package com.ibm.as400.evarpg;
 
 import java.io.UnsupportedEncodingException;
-import java.util.Vector;
 
 /**
  * One record of a file: its bytes as the AS/400 holds them, laid out by its RecordFormat,
@@ -15,7 +14,6 @@ public class Record implements java.io.Serializable
 	private String str_RecordName;
 	private int i_RecordNumber = 0;
 	private boolean[] b_NullFields;
-	private transient Vector v_Listeners;
 
 	Record(RecordFormat recordFormat, byte[] contents, String recordName)
 	{
@@ -23,11 +21,6 @@ public class Record implements java.io.Serializable
 		contents_ = contents;
 		str_RecordName = (recordName == null) ? recordFormat.getName() : recordName;
 		b_NullFields = new boolean[recordFormat.getNumberOfFields()];
-	}
-
-	public RecordFormat getRecordFormat()
-	{
-		return recordFormat_;
 	}
 
 	/** Returns the name of the record (the name of its format unless another was given). */
@@ -108,12 +101,6 @@ public class Record implements java.io.Serializable
 			fd.getDataType().toBytes(value, contents_, offset);
 			b_NullFields[index] = false;
 		}
-		if (v_Listeners != null)
-		{
-			RecordDescriptionEvent event = new RecordDescriptionEvent(this, RecordDescriptionEvent.FIELD_MODIFIED);
-			for (int i = 0; i < v_Listeners.size(); i++)
-				((RecordDescriptionListener)v_Listeners.elementAt(i)).fieldModified(event);
-		}
 	}
 
 	/** Returns the values of the key fields, in key order. */
@@ -124,18 +111,5 @@ public class Record implements java.io.Serializable
 		for (int i = 0; i < keys.length; i++)
 			values[i] = getField(recordFormat_.getIndexOfFieldName(keys[i].getFieldName()));
 		return values;
-	}
-
-	public void addRecordDescriptionListener(RecordDescriptionListener listener)
-	{
-		if (v_Listeners == null)
-			v_Listeners = new Vector();
-		v_Listeners.addElement(listener);
-	}
-
-	public void removeRecordDescriptionListener(RecordDescriptionListener listener)
-	{
-		if (v_Listeners != null)
-			v_Listeners.removeElement(listener);
 	}
 }

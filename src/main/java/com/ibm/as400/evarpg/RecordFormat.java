@@ -12,11 +12,6 @@ public class RecordFormat implements java.io.Serializable
 	private String str_Name = "";
 	private Vector v_Fields = new Vector();
 	private Vector v_KeyFields = new Vector();
-	private transient Vector v_Listeners;
-
-	public RecordFormat()
-	{
-	}
 
 	public RecordFormat(String name)
 	{
@@ -39,7 +34,6 @@ public class RecordFormat implements java.io.Serializable
 		if (field == null)
 			throw new NullPointerException("field");
 		v_Fields.addElement(field);
-		fire(RecordDescriptionEvent.FIELD_DESCRIPTION_ADDED);
 	}
 
 	/** Makes the field of this name the next key field. */
@@ -49,7 +43,6 @@ public class RecordFormat implements java.io.Serializable
 		if (index < 0)
 			throw new ExtendedIllegalArgumentException("fieldName (" + fieldName + ")", ExtendedIllegalArgumentException.FIELD_NOT_VALID);
 		v_KeyFields.addElement(getFieldDescription(index));
-		fire(RecordDescriptionEvent.KEY_FIELD_DESCRIPTION_ADDED);
 	}
 
 	public int getNumberOfFields()
@@ -110,34 +103,5 @@ public class RecordFormat implements java.io.Serializable
 		byte[] b = new byte[getRecordLength()];
 		System.arraycopy(contents, 0, b, 0, Math.min(contents.length, b.length));
 		return new Record(this, b, recordName);
-	}
-
-	public void addRecordDescriptionListener(RecordDescriptionListener listener)
-	{
-		if (v_Listeners == null)
-			v_Listeners = new Vector();
-		v_Listeners.addElement(listener);
-	}
-
-	public void removeRecordDescriptionListener(RecordDescriptionListener listener)
-	{
-		if (v_Listeners != null)
-			v_Listeners.removeElement(listener);
-	}
-
-	private void fire(int id)
-	{
-		if (v_Listeners == null)
-			return;
-		RecordDescriptionEvent event = new RecordDescriptionEvent(this, id);
-		Vector v = (Vector)v_Listeners.clone();
-		for (int i = 0; i < v.size(); i++)
-		{
-			RecordDescriptionListener l = (RecordDescriptionListener)v.elementAt(i);
-			if (id == RecordDescriptionEvent.FIELD_DESCRIPTION_ADDED)
-				l.fieldDescriptionAdded(event);
-			else
-				l.keyFieldDescriptionAdded(event);
-		}
 	}
 }

@@ -36,7 +36,6 @@ class Security400
 	static final int CP_UNSUCCESSFUL_ATTEMPTS = 0x1109;
 	static final int CP_MAX_UNSUCCESSFUL = 0x110A;
 	static final int CP_NEW_PASSWORD = 0x110C;
-	static final int CP_SERVER_CCSID = 0x1114;
 
 	/** Return codes of the sign-on server (primary << 16 | secondary) and the exceptions they give. */
 	private static final int[] serverRCs_ = { 0x00010001, 0x00020001, 0x00020002, 0x00030001, 0x0003000B, 0x0003000C,
@@ -96,11 +95,6 @@ class Security400
 	String getUser()
 	{
 		return str_User;
-	}
-
-	String getPassword()
-	{
-		return str_Password;
 	}
 
 	SignonInfo getSignonInfo()

@@ -9,10 +9,6 @@ class Trace
 {
 	private static final String[] categories_ = { "Datastream", "Information", "Error", "", "Warning" };
 
-	private Trace()
-	{
-	}
-
 	static boolean isTraceOn()
 	{
 		return Boolean.getBoolean("varpg.trace");

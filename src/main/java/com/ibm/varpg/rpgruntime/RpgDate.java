@@ -15,6 +15,9 @@ import java.util.TimeZone;
  */
 public class RpgDate
 {
+  // user.timezone, read below, is only set once the default time zone is first asked for (Java 9+)
+  static { TimeZone.getDefault(); }
+
   // 'Date' format codes
   //
   private static final byte ISO		= 9;

@@ -530,60 +530,55 @@ public class RpgLang
 	{
 		java.util.Arrays.sort(array);
 		if (!ascending)
-			for (int i = 0, j = array.length - 1; i < j; i++, j--)
-			{
-				byte t = array[i]; array[i] = array[j]; array[j] = t;
-			}
+			reverse(array);
 	}
 
 	public final static void sortArray(short[] array, boolean ascending)
 	{
 		java.util.Arrays.sort(array);
 		if (!ascending)
-			for (int i = 0, j = array.length - 1; i < j; i++, j--)
-			{
-				short t = array[i]; array[i] = array[j]; array[j] = t;
-			}
+			reverse(array);
 	}
 
 	public final static void sortArray(int[] array, boolean ascending)
 	{
 		java.util.Arrays.sort(array);
 		if (!ascending)
-			for (int i = 0, j = array.length - 1; i < j; i++, j--)
-			{
-				int t = array[i]; array[i] = array[j]; array[j] = t;
-			}
+			reverse(array);
 	}
 
 	public final static void sortArray(long[] array, boolean ascending)
 	{
 		java.util.Arrays.sort(array);
 		if (!ascending)
-			for (int i = 0, j = array.length - 1; i < j; i++, j--)
-			{
-				long t = array[i]; array[i] = array[j]; array[j] = t;
-			}
+			reverse(array);
 	}
 
 	public final static void sortArray(float[] array, boolean ascending)
 	{
 		java.util.Arrays.sort(array);
 		if (!ascending)
-			for (int i = 0, j = array.length - 1; i < j; i++, j--)
-			{
-				float t = array[i]; array[i] = array[j]; array[j] = t;
-			}
+			reverse(array);
 	}
 
 	public final static void sortArray(double[] array, boolean ascending)
 	{
 		java.util.Arrays.sort(array);
 		if (!ascending)
-			for (int i = 0, j = array.length - 1; i < j; i++, j--)
-			{
-				double t = array[i]; array[i] = array[j]; array[j] = t;
-			}
+			reverse(array);
+	}
+
+	/**
+	 * Reverses an array of a primitive type (a sorted array into descending order).
+	 */
+	private static void reverse(Object array)
+	{
+		for (int i = 0, j = java.lang.reflect.Array.getLength(array) - 1; i < j; i++, j--)
+		{
+			Object t = java.lang.reflect.Array.get(array, i);
+			java.lang.reflect.Array.set(array, i, java.lang.reflect.Array.get(array, j));
+			java.lang.reflect.Array.set(array, j, t);
+		}
 	}
 
 	/*************************** double-byte routines (UCS-2 and graphic) *********************************/

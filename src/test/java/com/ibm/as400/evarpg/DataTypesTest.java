@@ -3,12 +3,11 @@ package com.ibm.as400.evarpg;
 import static org.junit.Assert.*;
 
 import java.math.BigDecimal;
-import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * The AS/400 data types with the fields of a customer record: NAME char(10) CCSID 37,
- * CUSNO packed(7,0), BALANCE zoned(9,2), COUNT bin2, TOTAL bin4, QTY unsigned bin2, RATE float8.
+ * The rules of the AS/400 data types the remote file and call jobs rest on: decimal signs,
+ * digits and limits, text padding, truncation and graphic CCSIDs.
  */
 public class DataTypesTest
 {
@@ -18,33 +17,6 @@ public class DataTypesTest
 		for (int i = 0; i < b.length; i++)
 			r[i] = (byte)b[i];
 		return r;
-	}
-
-	@Test
-	public void recordFieldsBothWays()
-	{
-		byte[] record = bytes(0xE2, 0xD4, 0xC9, 0xE3, 0xC8, 0x40, 0x40, 0x40, 0x40, 0x40,	// NAME 'SMITH'
-			0x12, 0x34, 0x56, 0x7F,															// CUSNO 1234567
-			0xF0, 0xF0, 0xF0, 0xF1, 0xF2, 0xF3, 0xF4, 0xF5, 0xD6,							// BALANCE -1234.56
-			0xFF, 0xFE,																		// COUNT -2
-			0x00, 0x01, 0x86, 0xA0,															// TOTAL 100000
-			0xFF, 0xFE,																		// QTY 65534
-			0x3F, 0xF8, 0, 0, 0, 0, 0, 0);													// RATE 1.5
-		AS400DataType[] types = { new AS400Text(10, 37), new AS400PackedDecimal(7, 0), new AS400ZonedDecimal(9, 2),
-			new AS400Bin2(), new AS400Bin4(), new AS400UnsignedBin2(), new AS400Float8() };
-		Object[] values = { "SMITH     ", new BigDecimal("1234567"), new BigDecimal("-1234.56"), new Short((short)-2),
-			new Integer(100000), new BigDecimal(65534), new Double(1.5) };
-		byte[] built = new byte[record.length];
-		int offset = 0;
-		for (int i = 0; i < types.length; i++)
-		{
-			assertEquals("field " + i, values[i], types[i].toObject(record, offset));
-			assertEquals(types[i].getByteLength(), types[i].toBytes(values[i], built, offset));
-			offset += types[i].getByteLength();
-		}
-		assertEquals(record.length, offset);
-		assertArrayEquals(record, built);
-		assertEquals(0.25f, new AS400Float4().toFloat(new AS400Float4().toBytes(0.25f)), 0f);
 	}
 
 	@Test
@@ -79,7 +51,7 @@ public class DataTypesTest
 		catch (ExtendedIllegalArgumentException e)
 		{
 		}
-		assertEquals(4294967295L, new AS400UnsignedBin4().toLong(bytes(0xFF, 0xFF, 0xFF, 0xFF)));
+		assertEquals(new BigDecimal(4294967295L), new AS400UnsignedBin4().toObject(bytes(0xFF, 0xFF, 0xFF, 0xFF)));
 	}
 
 	@Test

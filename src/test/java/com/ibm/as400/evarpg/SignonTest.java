@@ -2,9 +2,11 @@ package com.ibm.as400.evarpg;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import org.junit.AfterClass;
@@ -39,10 +41,8 @@ public class SignonTest
 	}
 
 	@AfterClass
-	public static void stopHost()
+	public static void clearSettings()
 	{
-		plain.stop();
-		tls.stop();
 		System.clearProperty("evarpg.signon.port");
 		System.clearProperty("evarpg.signon.sslport");
 		System.clearProperty("javax.net.ssl.trustStore");
@@ -67,7 +67,6 @@ public class SignonTest
 		system.connectService(5);
 		assertTrue(system.isConnected());
 		assertEquals(37, system.getCcsid());
-		assertNull(system.getPasswordExpirationWarning());
 		try
 		{
 			system.setPassword("other");
@@ -125,19 +124,23 @@ public class SignonTest
 	@Test
 	public void passwordExpiryWarning() throws Exception
 	{
-		AS400 system = new AS400("localhost", "SOON", "pw1");
-		system.connectService(2);
-		assertEquals(ResourceBundleLoader.substitute(ResourceBundleLoader.getText("DLG_PASSWORD_EXP_WARNING"), "2"), system.getPasswordExpirationWarning());
-		SecurityManager400.setWarningDays(1);
+		// the sign-on writes the warning to System.err
+		PrintStream err = System.err;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(out, true));
 		try
 		{
-			AS400 again = new AS400("localhost", "SOON", "pw1");
-			again.connectService(2);
-			assertNull(again.getPasswordExpirationWarning());
+			new AS400("localhost", "SOON", "pw1").connectService(2);
+			assertEquals("localhost: " + ResourceBundleLoader.substitute(ResourceBundleLoader.getText("DLG_PASSWORD_EXP_WARNING"), "2"), out.toString().trim());
+			out.reset();
+			SecurityManager400.setWarningDays(1);
+			new AS400("localhost", "SOON", "pw1").connectService(2);
+			assertEquals("", out.toString());
 		}
 		finally
 		{
 			SecurityManager400.setWarningDays(7);
+			System.setErr(err);
 		}
 	}
 

@@ -3,9 +3,6 @@ package com.ibm.varpg.rpgruntime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import java.util.TimeZone;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -17,13 +14,6 @@ public class RpgDateTest
 	private static final byte ISO = 9, USA = 10, EUR = 11, MDY = 13, JUL = 16, HMS = 17;
 	private static final byte PERIOD = 1, SLASH = 2, DASH = 3, COLON = 6;
 	private static final byte YEAR = 13, MONTH = 14, DAY = 15, HOUR = 16, MINUTE = 17;
-
-	@BeforeClass
-	public static void timeZone()
-	{
-		// the runtime reads user.timezone, which the JVM sets when the default time zone is first used
-		TimeZone.getDefault();
-	}
 
 	@Test
 	public void convertBetweenFormats() throws RpgException

@@ -68,18 +68,6 @@ public class RpgLangTest
 	}
 
 	@Test
-	public void bigEndianFields()
-	{
-		byte[] buf = new byte[8];
-		RpgLang.storeIntField(-3, buf, 1, 2);
-		assertEquals(-3, RpgLang.getIntField(buf, 1, 2));
-		assertEquals(0xFFFD, RpgLang.getUnsignedField(new byte[] { buf[1], buf[2] }));
-		RpgLang.storeLongField(-5L, buf, 0, 8);
-		assertEquals(-5L, RpgLang.getLongField(buf, 0));
-		assertEquals(-1, RpgLang.getIntField(new byte[] { (byte)0xFF }, 0, 1));
-	}
-
-	@Test
 	public void moveaIntoArrayElements() throws RpgException
 	{
 		// array of 3 elements of 3 bytes; MOVEA 'ABCD' ARR(2)

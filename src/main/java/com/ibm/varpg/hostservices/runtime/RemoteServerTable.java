@@ -214,7 +214,7 @@ public class RemoteServerTable
 
 	private String remoteLocation(String serverAlias)
 	{
-		ServerElement se = (ServerElement)ht_ServerElements.get(key(serverAlias));
+		ServerElement se = getServerElement(serverAlias);
 		return (se == null) ? null : se.str_RemoteLocationName;
 	}
 
