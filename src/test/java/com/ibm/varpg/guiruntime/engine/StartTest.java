@@ -84,11 +84,13 @@ public void commandLineStartGreetsTheNameTyped() throws Exception {
 
 	Robot robot = new Robot();
 	robot.setAutoDelay(20);
-	click(robot, find(ent._component, JTextField.class));
+	JTextField field = find(ent._component, JTextField.class);
+	waitFor(() -> { click(robot, field); return field.isFocusOwner(); });
 	for (int key : new int[] {KeyEvent.VK_W, KeyEvent.VK_O, KeyEvent.VK_R, KeyEvent.VK_L, KeyEvent.VK_D}) {
 		robot.keyPress(key);
 		robot.keyRelease(key);
 	}
+	waitFor(() -> field.getText().equals("world"));
 	click(robot, psb._component);
 	JDialog box = waitForDialog();
 	assertTrue(find(box, JTextArea.class).getText().endsWith("Hello world"));
