@@ -13,6 +13,6 @@ import com.ibm.varpg.rpgruntime.GuiComponent;
 public class PARTS extends GuiComponent
 {
 public void actionSubroutine(VEventObject vEventObject, LanguageRC languageRC, OimRC rc) {
-	PartsTest.received(this, vEventObject, rc);
+	PartsTest.received(vEventObject);
 }
 }

@@ -37,7 +37,7 @@ public class AS400PackedDecimal implements AS400DataType
 	public int toBytes(Object javaValue, byte[] as400Value, int offset)
 	{
 		String str_Digits = AS400ZonedDecimal.digitsOf(javaValue, i_Digits, i_Decimals);
-		boolean b_Negative = ((BigDecimal)toDecimal(javaValue)).signum() < 0;
+		boolean b_Negative = ((BigDecimal)toDecimal(javaValue)).setScale(i_Decimals, BigDecimal.ROUND_DOWN).signum() < 0;
 		int len = getByteLength();
 		// an even digit count leaves a zero in the first half byte
 		if (i_Digits % 2 == 0)

@@ -37,7 +37,7 @@ public class AS400ZonedDecimal implements AS400DataType
 	public int toBytes(Object javaValue, byte[] as400Value, int offset)
 	{
 		String str_Digits = digitsOf(javaValue, i_Digits, i_Decimals);
-		boolean b_Negative = ((BigDecimal)AS400PackedDecimal.toDecimal(javaValue)).signum() < 0;
+		boolean b_Negative = ((BigDecimal)AS400PackedDecimal.toDecimal(javaValue)).setScale(i_Decimals, BigDecimal.ROUND_DOWN).signum() < 0;
 		for (int i = 0; i < i_Digits; i++)
 			as400Value[offset + i] = (byte)(0xF0 | (str_Digits.charAt(i) - '0'));
 		if (b_Negative)

@@ -51,8 +51,8 @@ private Integer compare(String str_Value, String str_Check)
 
 	if (s_DataType == FieldAttributes.data_type_numeric)
 	{
-		BigDecimal bd_Value = toNumber(str_Value);
-		BigDecimal bd_Check = toNumber(str_Check);
+		BigDecimal bd_Value = toNumber(str_Value, c_DecimalSymbol);
+		BigDecimal bd_Check = toNumber(str_Check, c_DecimalSymbol);
 		if (bd_Value == null || bd_Check == null)
 			return null;
 		return new Integer(bd_Value.compareTo(bd_Check));
@@ -125,12 +125,12 @@ public boolean isValid(String str_Value)
 }
 
 /**
- * Reads a number: digits, the decimal symbol of the check values or of the
- * locale, and a '-' or "CR" anywhere for a negative value; other characters
+ * Reads a number: digits, the decimal symbol given or that of the locale,
+ * and a '-' or "CR" anywhere for a negative value; other characters
  * (thousand separators, currency symbols, '+') are ignored. Returns null when
  * the text holds a character that has no place in a number.
  */
-private BigDecimal toNumber(String str_Number)
+static BigDecimal toNumber(String str_Number, char c_DecimalSymbol)
 {
 	char c_LocalDecimal = new DecimalFormatSymbols().getDecimalSeparator();
 	String str_Upper = str_Number.trim().toUpperCase();

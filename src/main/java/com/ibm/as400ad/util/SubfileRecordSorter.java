@@ -1,6 +1,5 @@
 package com.ibm.as400ad.util;
 
-import java.math.BigDecimal;
 import java.text.DecimalFormatSymbols;
 import java.util.Collections;
 import java.util.Comparator;
@@ -28,7 +27,12 @@ public int compare(Object o1, Object o2)
 
 	int i_Result;
 	if (b_Numeric)
-		i_Result = toNumber(l_Cell1.getStringValue()).compareTo(toNumber(l_Cell2.getStringValue()));
+	{
+		// numeric text: digits, the locale's decimal point and a trailing sign
+		char c_Decimal = new DecimalFormatSymbols().getDecimalSeparator();
+		i_Result = FieldValidator.toNumber(l_Cell1.getStringValue(), c_Decimal).compareTo(
+			FieldValidator.toNumber(l_Cell2.getStringValue(), c_Decimal));
+	}
 	else
 		i_Result = l_Cell1.getFormattedValue().compareTo(l_Cell2.getFormattedValue());
 
@@ -61,30 +65,5 @@ public void sortRecords(int i_SortColumn, Vector vector_Records)
 	Collections.sort(vector_Sorted, this);
 	for (int i = 0; i < vector_Sorted.size(); i++)
 		vector_Records.setElementAt(vector_Sorted.elementAt(i), i);
-}
-
-/**
- * Reads the numeric text of a cell (digits, the locale's decimal point and a
- * trailing sign).
- */
-private static BigDecimal toNumber(String str_Numeric)
-{
-	char c_Decimal = new DecimalFormatSymbols().getDecimalSeparator();
-	StringBuffer sb_Number = new StringBuffer();
-	boolean b_Negative = false;
-	for (int i = 0; i < str_Numeric.length(); i++)
-	{
-		char c = str_Numeric.charAt(i);
-		if (c >= '0' && c <= '9')
-			sb_Number.append(c);
-		else if (c == c_Decimal)
-			sb_Number.append('.');
-		else if (c == '-')
-			b_Negative = true;
-	}
-	if (sb_Number.length() == 0)
-		return new BigDecimal(0);
-	BigDecimal bd_Number = new BigDecimal(sb_Number.toString());
-	return b_Negative ? bd_Number.negate() : bd_Number;
 }
 }

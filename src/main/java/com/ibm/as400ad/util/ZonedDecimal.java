@@ -2,6 +2,8 @@ package com.ibm.as400ad.util;
 
 import java.text.DecimalFormatSymbols;
 
+import com.ibm.varpg.rpgruntime.RpgZoned;
+
 /**
  * ZonedDecimal.<br>
  * Holds the value of an AS/400 zoned decimal field of a given length and
@@ -74,10 +76,7 @@ public byte[] getValue()
  */
 private boolean isNegative()
 {
-	if (ba_Value.length == 0)
-		return false;
-	int i_Zone = (ba_Value[ba_Value.length - 1] & 0xF0) >> 4;
-	return (i_Zone >= 4 && i_Zone <= 7) || i_Zone >= 12;
+	return ba_Value.length > 0 && RpgZoned.extractZonedSign(ba_Value) == RpgZoned.ZONED_NEGATIVE;
 }
 
 /**
@@ -123,7 +122,7 @@ private void setDigits(String str_Integer, String str_Fraction, boolean b_Negati
 		if (ba_Value[i] != '0')
 			b_Zero = false;
 	if (b_Negative && !b_Zero)
-		ba_Value[ba_Value.length - 1] = (byte) ((ba_Value[ba_Value.length - 1] & 0x0F) | 0x70);
+		RpgZoned.setZonedSign(ba_Value, RpgZoned.ZONED_NEGATIVE);
 }
 
 /**
@@ -148,8 +147,7 @@ public void setValue(byte[] _value)
 	for (int i = 0; i < _value.length; i++)
 		sb_Digits.append(_value[i] == ' ' ? '0' : (char) ('0' + (_value[i] & 0x0F)));
 
-	int i_Zone = (_value[_value.length - 1] & 0xF0) >> 4;
-	boolean b_Negative = (i_Zone >= 4 && i_Zone <= 7) || i_Zone >= 12;
+	boolean b_Negative = RpgZoned.extractZonedSign(_value) == RpgZoned.ZONED_NEGATIVE;
 
 	// the decimal places are the last digits of the bytes
 	String str_Digits = sb_Digits.toString();

@@ -36,7 +36,6 @@ public class DMessageSubfile extends JPanel implements IDControl
 	private String str_UserData = new String();
 	private DefaultListModel list_Messages = new DefaultListModel();
 	private JList _list = new JList(list_Messages);
-	private JScrollPane scroll_Pane = null;
 	private int i_Height = 0;
 	private boolean b_ProcessSelect = true;
 
@@ -52,8 +51,7 @@ public class DMessageSubfile extends JPanel implements IDControl
 
 		i_Height = ipc_Part.i_ExtentY;
 		_list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		scroll_Pane = new JScrollPane(_list);
-		add(scroll_Pane, BorderLayout.CENTER);
+		add(new JScrollPane(_list), BorderLayout.CENTER);
 
 		if (ipc_Part.str_ToolTip != null && ipc_Part.str_ToolTip.length() > 0)
 		{

@@ -34,18 +34,6 @@ public class PurpleUtilities
 	 */
 	public static String Change(String str_Source, String str_Old, String str_New)
 	{
-		if (str_Source == null || str_Old == null || str_Old.length() == 0)
-			return str_Source;
-		StringBuffer sb_Result = new StringBuffer();
-		int i_From = 0;
-		int i_At;
-		while ((i_At = str_Source.indexOf(str_Old, i_From)) >= 0)
-		{
-			sb_Result.append(str_Source.substring(i_From, i_At));
-			sb_Result.append(str_New);
-			i_From = i_At + str_Old.length();
-		}
-		sb_Result.append(str_Source.substring(i_From));
-		return sb_Result.toString();
+		return str_Source.replace(str_Old, str_New);
 	}
 }

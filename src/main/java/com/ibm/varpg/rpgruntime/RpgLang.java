@@ -494,7 +494,10 @@ public class RpgLang
 		return (byte[])o;
 	}
 
-	private static void sortNumeric(RpgNumeric[] array, final boolean ascending)
+	/**
+	 * Sorts a numeric array (zoned, packed, binary or unsigned elements) by value.
+	 */
+	public final static void sortArray(RpgNumeric[] array, final boolean ascending)
 	{
 		java.util.Arrays.sort(array, new java.util.Comparator()
 		{
@@ -504,26 +507,6 @@ public class RpgLang
 				return ascending ? c : -c;
 			}
 		});
-	}
-
-	public final static void sortArray(RpgZoned[] array, boolean ascending)
-	{
-		sortNumeric(array, ascending);
-	}
-
-	public final static void sortArray(RpgPacked[] array, boolean ascending)
-	{
-		sortNumeric(array, ascending);
-	}
-
-	public final static void sortArray(RpgBinary[] array, boolean ascending)
-	{
-		sortNumeric(array, ascending);
-	}
-
-	public final static void sortArray(RpgUnsigned[] array, boolean ascending)
-	{
-		sortNumeric(array, ascending);
 	}
 
 	public final static void sortArray(byte[] array, boolean ascending)

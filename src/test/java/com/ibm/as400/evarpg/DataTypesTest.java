@@ -27,6 +27,7 @@ public class DataTypesTest
 		assertEquals(new BigDecimal("-12.3"), p4.toObject(bytes(0x00, 0x12, 0x3B)));	// B is negative too
 		assertEquals(new BigDecimal("12.3"), p4.toObject(bytes(0x00, 0x12, 0x3C)));
 		assertArrayEquals(bytes(0xF1, 0xF2, 0xF5), new AS400ZonedDecimal(3, 2).toBytes(new BigDecimal("1.259")));	// decimals cut off
+		assertArrayEquals(bytes(0x00, 0x00, 0x0F), p4.toBytes(new BigDecimal("-0.01")));	// cut to zero: no negative zero
 		try
 		{
 			p4.toBytes(new BigDecimal("1234.5"));

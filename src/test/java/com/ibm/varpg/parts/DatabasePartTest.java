@@ -2,7 +2,6 @@ package com.ibm.varpg.parts;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ibm.varpg.guiruntime.engine.OimRC;
 import com.ibm.varpg.guiruntime.engine.PartObject;
 
 import java.sql.Connection;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.ibm.varpg.guiruntime.engine.VComponent;
 
-import java.awt.Component;
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
@@ -30,7 +30,7 @@ public class HelpTest
 		assertNotNull("HelpSet of BEANSHS.jar", broker);
 
 		// click into the entry field and press F1, as a user does
-		final JTextField field = findTextField((Component) BeansComponent.part("ENT0001")._component);
+		final JTextField field = PartsTest.find((Container) BeansComponent.part("ENT0001")._component, JTextField.class);
 		final Point[] at = new Point[1];
 		SwingUtilities.invokeAndWait(new Runnable() { public void run() {
 			at[0] = field.getLocationOnScreen();
@@ -48,19 +48,5 @@ public class HelpTest
 		assertEquals(true, broker.isDisplayed());
 		assertEquals("8", broker.getCurrentID().id);
 		broker.setDisplayed(false);
-	}
-
-	private static JTextField findTextField(Component c) {
-		if (c instanceof JTextField)
-			return (JTextField) c;
-		if (c instanceof java.awt.Container) {
-			Component[] children = ((java.awt.Container) c).getComponents();
-			for (int i = 0; i < children.length; i++) {
-				JTextField f = findTextField(children[i]);
-				if (f != null)
-					return f;
-			}
-		}
-		return null;
 	}
 }

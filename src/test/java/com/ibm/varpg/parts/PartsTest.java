@@ -10,7 +10,6 @@ import com.ibm.varpg.guiruntime.engine.OimRt;
 import com.ibm.varpg.guiruntime.engine.PartObject;
 import com.ibm.varpg.guiruntime.engine.VComponent;
 import com.ibm.varpg.guiruntime.engine.VEventObject;
-import com.ibm.varpg.rpgruntime.GuiComponent;
 
 import java.awt.Component;
 import java.awt.Graphics;
@@ -43,7 +42,7 @@ public class PartsTest
 	private static VComponent v_Component;
 
 	/** Called by every action subroutine of PARTS. */
-	public static void received(GuiComponent component, VEventObject event, OimRC rc) {
+	public static void received(VEventObject event) {
 		queue_Events.add(event);
 	}
 
@@ -342,7 +341,6 @@ public class PartsTest
 
 	@Test
 	public void sliderScrollBarsProgressAndStatusBar() throws Exception {
-		final DSlider s = (DSlider) part("SLD0001")._component;
 		final DScrollBar h = (DScrollBar) part("HSB0001")._component;
 		final DScrollBar v = (DScrollBar) part("VSB0001")._component;
 		setInt("SLD0001", "VALUE", 0);

@@ -1201,9 +1201,9 @@ public class OimRt  {
             int nURL = moduleNames.size();
             try {
                 URL[] compURLs = new URL[nURL];
-                String urlString = appletCodeBase.toString();
+                String urlString = new URL(appletCodeBase, ".").toString();
                 for (int i=0; i<nURL; ++i) {
-                    compURLs[i] = new URL(appletCodeBase, (String)moduleNames.elementAt(i));
+                    compURLs[i] = new URL(urlString + (String)moduleNames.elementAt(i));
                 }
                 _appletClassLoader = new URLClassLoader(compURLs);
             }
