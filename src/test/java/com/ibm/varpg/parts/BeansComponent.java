@@ -24,7 +24,6 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
-import javax.swing.SwingUtilities;
 
 /**
  * Opens the test component BEANS (BEANS.ODX) once per run, as VisualAgeRPG.main does,
@@ -66,16 +65,11 @@ public class BeansComponent
 		String oldUserDir = System.getProperty("user.dir");
 		System.setProperty("user.dir", userDir.getPath());
 		try {
-			oim_Rt = new OimRt("BEANS", false);
-			JVMInfo.setOimRt(oim_Rt);
-			OimRC rc = new OimRC();
-			v_Component = oim_Rt.openComponent(null, "BEANS", "BEANS", new String[0], null, rc);
-			assertEquals(0, rc.rc);
-			v_Component.setToPrimary();
+			v_Component = PartsTest.openPrimary("BEANS");
+			oim_Rt = JVMInfo.getOimRt();
 		} finally {
 			System.setProperty("user.dir", oldUserDir);
 		}
-		SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
 		return v_Component;
 	}
 

@@ -48,13 +48,20 @@ public class PartsTest
 
 	@BeforeClass
 	public static void open() throws Exception {
-		oim_Rt = new OimRt("PARTS", false);
-		JVMInfo.setOimRt(oim_Rt);
+		v_Component = openPrimary("PARTS");
+		oim_Rt = JVMInfo.getOimRt();
+	}
+
+	/** Opens a test component as the primary one, as VisualAgeRPG.main does. */
+	static VComponent openPrimary(String name) throws Exception {
+		OimRt rt = new OimRt(name, false);
+		JVMInfo.setOimRt(rt);
 		OimRC rc = new OimRC();
-		v_Component = oim_Rt.openComponent(null, "PARTS", "PARTS", new String[0], null, rc);
+		VComponent component = rt.openComponent(null, name, name, new String[0], null, rc);
 		assertEquals(0, rc.rc);
-		v_Component.setToPrimary();
+		component.setToPrimary();
 		SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
+		return component;
 	}
 
 	@Before

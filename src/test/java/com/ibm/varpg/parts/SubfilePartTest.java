@@ -57,13 +57,8 @@ public class SubfilePartTest
 
 	@BeforeClass
 	public static void open() throws Exception {
-		oim_Rt = new OimRt("SFLTEST", false);
-		JVMInfo.setOimRt(oim_Rt);
-		OimRC rc = new OimRC();
-		v_Component = oim_Rt.openComponent(null, "SFLTEST", "SFLTEST", new String[0], null, rc);
-		assertEquals(0, rc.rc);
-		v_Component.setToPrimary();
-		edt(new Runnable() { public void run() { } });
+		v_Component = PartsTest.openPrimary("SFLTEST");
+		oim_Rt = JVMInfo.getOimRt();
 	}
 
 	/** Only the window goes: closing the primary component would end the VM the tests run in. */
