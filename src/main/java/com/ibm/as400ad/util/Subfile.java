@@ -982,13 +982,14 @@ public Font getFont()
     SubfileRecord l_Record = null;
     int i_Number = -1;
     int i_numOfRecs = vector_SubfileRecords.size();
+    int i_Start = (i_startingRecord < this.i_indexReadChange) ? this.i_indexReadChange : i_startingRecord + 1;
     //
     //  Search for any changed record between the read index and the end of
     //  the subfile.
     //
-    if (this.i_indexReadChange < i_numOfRecs)
+    if (i_Start < i_numOfRecs)
     {
-      for (int i = this.i_indexReadChange; i < i_numOfRecs; i++)
+      for (int i = i_Start; i < i_numOfRecs; i++)
       {
         l_Record = (SubfileRecord) vector_SubfileRecords.elementAt(i);
         if (l_Record.b_Changed == true)

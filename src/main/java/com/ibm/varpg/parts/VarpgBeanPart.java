@@ -29,7 +29,13 @@ public class VarpgBeanPart	{
 
 		VComponent component = oimRt.queryComponentHandleFromName(componentName,componentName,rc);
 		if (rc.rc == 0 && component != null) {	// component exist , get the part
-			PartObject partObject = component.partFromName(partName,partType,rc);
+			PartObject partObject = null;	// the part of that name and type in any of the component's windows
+			for (int i = 0; partObject == null && i < component.partTreeRoot().vector_ChildPartObjects.size(); i++) {
+				PartObject window = component.partTreeRoot().vector_ChildPartObjects.elementAt(i);
+				partObject = window.partFromName(window.str_PartName, partName, 2);
+				if (partObject != null && !partObject.str_PartType.equals(partType))
+					partObject = null;
+			}
 			if(rc.rc == 0 && partObject != null) {	// part exist
 				try {
 				obj = ( (DBean) partObject.idc_Part).getBeanObject();	// finally get the object

@@ -218,6 +218,7 @@ public final void readp() throws RpgFileException {
 	if  (readPos == 0 || lastReadPos == 0) 
 	{
 		setInfdsStatus(11);
+		setEOFIndicator(true);
 		throw new RpgFileException(11);
 	}
 		

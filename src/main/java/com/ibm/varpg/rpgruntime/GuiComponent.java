@@ -1,6 +1,8 @@
 package com.ibm.varpg.rpgruntime;
 
 import com.ibm.varpg.guiruntime.engine.LanguageRC;
+import com.ibm.varpg.guiruntime.engine.MessageButton;
+import com.ibm.varpg.guiruntime.engine.MessageType;
 import com.ibm.varpg.guiruntime.engine.OimRC;
 import com.ibm.varpg.guiruntime.engine.OimRt;
 import com.ibm.varpg.guiruntime.engine.PartObject;
@@ -48,6 +50,16 @@ public void closingComponentObjects(OimRC rc) {
 }
 public void terminatingComponent(OimRC rc) {
 	makeComponentTermination();
+}
+/**
+ * Shows a runtime error the program does not handle (ExceptionHandler.defaultHandler) in the
+ * engine's message box: its message id, line number and message data; OK returns to the program.
+ */
+public void issueErrorDialog(String errmsgId, String[] msgData, int lineNumber) {
+	StringBuffer sb_Message = new StringBuffer(errmsgId).append(" (line ").append(lineNumber).append(")");
+	for (int i = 0; msgData != null && i < msgData.length; i++)
+		sb_Message.append(' ').append(msgData[i]);
+	oim_Rt.processMessageBox(v_Component, "0", sb_Message.toString(), MessageType.warning, MessageButton.ok, null, null, new OimRC());
 }
 public final OimRt getGuiRtEngine() {
 	return oim_Rt;

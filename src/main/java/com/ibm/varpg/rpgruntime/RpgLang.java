@@ -116,7 +116,7 @@ public class RpgLang
 			throw new RpgException(121);
 		int srcPos = (fromIndex - 1) * (fromElemLen > 0 ? fromElemLen : 1);
 		int tgtPos = (toIndex - 1) * (toElemLen > 0 ? toElemLen : 1);
-		if (srcPos > src.length || tgtPos > tgt.length)
+		if (srcPos >= src.length || tgtPos >= tgt.length)
 			throw new RpgException(121);
 		int count = src.length - srcPos;
 		if (count > tgt.length - tgtPos)

@@ -315,6 +315,7 @@ public class VarLengthLocalFile extends LocalFile
     if ( (readPos == 0) || (lastReadPos == 0))
     {
       setInfdsStatus(11);
+      setEOFIndicator(true);
       throw new RpgFileException(11);
     }
 

@@ -43,6 +43,8 @@ public class BeanPartTest
 		assertSame(po_Bean._component, bean.getParent());
 		assertTrue(bean.isShowing());
 		assertEquals("JVB0001", BeansComponent.getString(po_Bean, "PARTNAME"));
+		assertSame(bean, VarpgBeanPart.getBeanObject("BEANS", "JVB0001", "FVDESJavaBean"));
+		assertNull(VarpgBeanPart.getBeanObject("BEANS", "ENT0001", "FVDESJavaBean"));
 	}
 
 	@Test

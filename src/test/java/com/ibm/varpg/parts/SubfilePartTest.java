@@ -3,6 +3,7 @@ package com.ibm.varpg.parts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.as400ad.util.AS400TextField;
 import com.ibm.varpg.guiruntime.engine.JVMInfo;
@@ -12,6 +13,7 @@ import com.ibm.varpg.guiruntime.engine.PartObject;
 import com.ibm.varpg.guiruntime.engine.VComponent;
 import com.ibm.varpg.guiruntime.engine.VEventObject;
 import com.ibm.varpg.rpgruntime.GuiComponent;
+import com.ibm.varpg.rpgruntime.RpgFileException;
 import com.ibm.varpg.rpgruntime.SubfileFile;
 
 import java.awt.Component;
@@ -213,6 +215,12 @@ public class SubfilePartTest
 		l_File.readc(gui_Component);
 		assertEquals(2, l_File.getSubfilePosition());
 		assertEquals("NUT   0040000099", l_File.input());
+		try {	// no other record changed: READC ends
+			l_File.readc(gui_Component);
+			fail();
+		} catch (RpgFileException x) {
+			assertEquals(11, x.status);
+		}
 
 		// a column heading is selected; the toolbar goes to the last record
 		Component heading = null;

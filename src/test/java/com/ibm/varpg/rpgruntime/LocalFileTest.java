@@ -57,6 +57,16 @@ public class LocalFileTest
 			f.write();
 		}
 		assertEquals("AAA |BBB |CCC |", content(file));
+		try
+		{
+			f.readp();							// no record read yet: end of file
+			fail();
+		}
+		catch (RpgFileException e)
+		{
+			assertEquals(11, e.status);
+			assertEquals('1', f.getEofIndicator());
+		}
 
 		f.read();
 		f.read();
@@ -149,6 +159,16 @@ public class LocalFileTest
 		put(f, "3");
 		f.write(1);
 		assertEquals("ONE|SECOND|3|", content(file));
+		try
+		{
+			f.readp();							// no record read yet: end of file
+			fail();
+		}
+		catch (RpgFileException e)
+		{
+			assertEquals(11, e.status);
+			assertEquals('1', f.getEofIndicator());
+		}
 
 		assertEquals(3, f.read());
 		assertEquals(6, f.read());

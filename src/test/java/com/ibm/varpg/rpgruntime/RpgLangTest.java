@@ -87,6 +87,15 @@ public class RpgLangTest
 		{
 			assertEquals(121, e.status);
 		}
+		try
+		{
+			RpgLang.movea("Z", 1, arr, 4, 1, 3, 0);	// one past the last element
+			fail();
+		}
+		catch (RpgException e)
+		{
+			assertEquals(121, e.status);
+		}
 	}
 
 	@Test
