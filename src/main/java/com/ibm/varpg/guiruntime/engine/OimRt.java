@@ -1205,7 +1205,7 @@ public class OimRt  {
                 for (int i=0; i<nURL; ++i) {
                     compURLs[i] = new URL(urlString + (String)moduleNames.elementAt(i));
                 }
-                _appletClassLoader = new URLClassLoader(compURLs);
+                _appletClassLoader = new URLClassLoader(compURLs, getClass().getClassLoader());
             }
             catch (SecurityException e) {
                 _appletClassLoader = null;

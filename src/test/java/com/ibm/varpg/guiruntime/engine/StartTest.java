@@ -6,12 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
-import java.applet.AppletContext;
-import java.applet.AppletStub;
+import java.applet.Applet;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
@@ -24,9 +25,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -34,6 +35,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JApplet;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
@@ -42,6 +44,11 @@ import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
+
+import com.ibm.varpg.rpgruntime.ExceptionHandler;
+import com.ibm.varpg.rpgruntime.GuiComponent;
+import com.ibm.varpg.rpgruntime.RpgException;
+import com.ibm.varpg.rpgruntime.RpgLang;
 
 import unnamed.VisualAgeRPG;
 
@@ -236,28 +243,14 @@ public void partsAndComponentsOpenCloseAndEnd() throws Exception {
 
 @Test
 public void appletStartsHelloEmbeddedOrInItsOwnWindow() throws Exception {
-	File dir = Files.createTempDirectory("varpg").toFile();
-	try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(dir, "HELLO.jar")));
-	     InputStream odx = getClass().getClassLoader().getResourceAsStream("HELLO.ODX")) {
-		jar.putNextEntry(new JarEntry("HELLO.ODX"));
-		byte[] buffer = new byte[4096];
-		for (int n; (n = odx.read(buffer)) > 0; )
-			jar.write(buffer, 0, n);
-	}
+	File dir = codeBaseWithHelloJar();
 	try {
 		for (String embedded : new String[] {"Y", "N"}) {
-			Map<String, String> parameters = new HashMap<String, String>();
-			parameters.put("component", "HELLO");
-			parameters.put("Embedded", embedded);
-			parameters.put("Archive", "varpg.jar , HELLO.jar");
+			// the example's applet host plays the browser's part
+			Object host = Class.forName("AppletHost").getConstructor(URL.class, String[].class).newInstance(dir.toURI().toURL(),
+				new String[] {"component=HELLO", "Embedded=" + embedded, "Archive=varpg.jar , HELLO.jar"});
 			VisualAgeRPG applet = new VisualAgeRPG();
-			applet.setStub(new Stub(new URL(dir.toURI().toURL(), "HELLO.html"), parameters));
-			JFrame page = new JFrame("page");
-			page.getContentPane().add(applet);
-			page.setSize(400, 200);
-			page.setVisible(true);
-			applet.init();
-			applet.start();
+			Window page = (Window) host.getClass().getMethod("show", Applet.class).invoke(host, applet);
 			rt = JVMInfo.getOimRt();
 			OimRC rc = new OimRC();
 			VComponent hello = rt.queryComponentHandleFromName("HELLO", "HELLO", rc);
@@ -271,16 +264,66 @@ public void appletStartsHelloEmbeddedOrInItsOwnWindow() throws Exception {
 				assertTrue(fra._component instanceof JFrame);
 				assertTrue(fra._component.isVisible());
 			}
-			applet.stop();
+			// closing the page stops the applet: the component closes
+			closeWindow(page);
 			waitFor(() -> rt.queryComponentHandleFromName("HELLO", "HELLO", new OimRC()) == null);
-			applet.destroy();
-			page.dispose();
 		}
 	} finally {
 		JVMInfo.setIsApplet(false);
 		JVMInfo.setApplet(null);
 		JVMInfo.setCodeBase(null);
 	}
+}
+
+@Test
+public void appletHostLoadsTheRuntimeFromTheArchive() throws Exception {
+	// the runtime comes from the host's loader (not the system one): the component's loader finds it there
+	runtimeLoader(null).loadClass("AppletHost").getMethod("main", String[].class).invoke(null, (Object) new String[] {
+		codeBaseWithHelloJar().toURI().toString(), "component=HELLO", "Embedded=N", "Archive=varpg.jar , HELLO.jar"});
+	waitFor(() -> showing("Hello") != null);
+	closeWindow(showing("Hello"));		// ends the application, not the VM
+	waitFor(() -> showing("Hello") == null);
+	showing("HELLO").setVisible(false);	// closing the host's page would end the VM
+}
+
+@Test
+public void componentOpensFromAFolderWithASpace() throws Exception {
+	// java -cp "my app":... : the ODX is read from the folder
+	File dir = new File(Files.createTempDirectory("varpg").toFile(), "my app");
+	dir.mkdir();
+	try (InputStream odx = getClass().getClassLoader().getResourceAsStream("HELLO.ODX")) {
+		Files.copy(odx, new File(dir, "HELLO.ODX").toPath());
+	}
+	ClassLoader loader = runtimeLoader(dir);
+	Class<?> c_Rt = loader.loadClass(OimRt.class.getName()), c_Rc = loader.loadClass(OimRC.class.getName());
+	Object rc = c_Rc.newInstance();
+	Object hello = c_Rt.getMethod("openComponent", loader.loadClass(VComponent.class.getName()), String.class, String.class,
+		String[].class, JApplet.class, c_Rc).invoke(c_Rt.getConstructor(String.class, boolean.class).newInstance("HELLO", true),
+		null, "HELLO", "HELLO", new String[0], null, rc);
+	assertEquals((short) 0, c_Rc.getField("rc").get(rc));
+	hello.getClass().getMethod("terminate").invoke(hello);
+}
+
+@Test
+public void unhandledRuntimeErrorShowsItsDialog() throws Exception {
+	openHello();
+	GuiComponent program = new GuiComponent();
+	program.initializeComponent("HELLO", "HELLO", true, new String[0], rt, new OimRC());
+	ExceptionHandler handler = new ExceptionHandler(null, program);
+	try {
+		RpgLang.movea("Z", 1, new byte[4], 0, 1, 1, 0);	// MOVEA 'Z' ARR(0) at line 31, no *PSSR
+		fail();
+	} catch (RpgException e) {
+		handler.setStatus(e.status, 31, true, e.msgData);
+	}
+	Thread rpg = new Thread(() -> handler.defaultHandler());
+	rpg.start();
+	JDialog box = waitForDialog();
+	assertEquals("RNQ0121 (line 31)", find(box, JTextArea.class).getText());
+	AbstractButton ok = find(box, AbstractButton.class);
+	SwingUtilities.invokeAndWait(() -> ok.doClick());
+	rpg.join(10000);
+	assertFalse(rpg.isAlive());
 }
 
 @Test
@@ -356,8 +399,42 @@ private VComponent openHello() {
 }
 
 private static void closeWindow(PartObject window) throws Exception {
-	Window w = (Window) window._component;
+	closeWindow((Window) window._component);
+}
+
+private static void closeWindow(Window w) throws Exception {
 	SwingUtilities.invokeAndWait(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+}
+
+/** The showing frame of this title, or null. */
+private static Window showing(String str_Title) {
+	for (Window w : Window.getWindows())
+		if (w instanceof Frame && w.isShowing() && ((Frame) w).getTitle().equals(str_Title))
+			return w;
+	return null;
+}
+
+/** A code base holding HELLO.jar with HELLO.ODX, where the applet start reads it. */
+private File codeBaseWithHelloJar() throws Exception {
+	File dir = Files.createTempDirectory("varpg").toFile();
+	try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(dir, "HELLO.jar")));
+	     InputStream odx = getClass().getClassLoader().getResourceAsStream("HELLO.ODX")) {
+		jar.putNextEntry(new JarEntry("HELLO.ODX"));
+		byte[] buffer = new byte[4096];
+		for (int n; (n = odx.read(buffer)) > 0; )
+			jar.write(buffer, 0, n);
+	}
+	return dir;
+}
+
+/** A loader of the runtime of its own (folder first, then the class path), as another program's or a browser's. */
+private static ClassLoader runtimeLoader(File folder) throws Exception {
+	Vector<URL> urls = new Vector<URL>();
+	if (folder != null)
+		urls.add(folder.toURI().toURL());
+	for (String entry : System.getProperty("java.class.path").split(File.pathSeparator))
+		urls.add(new File(entry).toURI().toURL());
+	return new URLClassLoader(urls.toArray(new URL[0]), ClassLoader.getSystemClassLoader().getParent());
 }
 
 private static void click(Robot robot, Component c) {
@@ -398,22 +475,5 @@ private static void waitFor(Callable<Boolean> condition) throws Exception {
 		Thread.sleep(100);
 	EventQueue.invokeAndWait(() -> { });
 	assertTrue(condition.call());
-}
-
-/** What the browser gives an applet: its parameters, its page and code base. */
-private static class Stub implements AppletStub
-{
-	private URL url_Page;
-	private Map<String, String> map_Parameters;
-	Stub(URL url_Page, Map<String, String> map_Parameters) {
-		this.url_Page = url_Page;
-		this.map_Parameters = map_Parameters;
-	}
-	public boolean isActive() { return true; }
-	public URL getDocumentBase() { return url_Page; }
-	public URL getCodeBase() { try { return new URL(url_Page, "."); } catch (Exception e) { return null; } }
-	public String getParameter(String name) { return map_Parameters.get(name); }
-	public AppletContext getAppletContext() { return null; }
-	public void appletResize(int width, int height) { }
 }
 }
