@@ -18,6 +18,9 @@ public class RpgDate
   // user.timezone, read below, is only set once the default time zone is first asked for (Java 9+)
   static { TimeZone.getDefault(); }
 
+  // RPG values have no time zone: they are converted and their durations counted in one without summer time
+  private static final TimeZone VALUE_ZONE = TimeZone.getTimeZone("UTC");
+
   // 'Date' format codes
   //
   private static final byte ISO		= 9;
@@ -585,9 +588,9 @@ public class RpgDate
                           newCurrentDate = date1;
                         }
 
-                        Calendar oldDateBaseCal = new GregorianCalendar(); 
+                        Calendar oldDateBaseCal = new GregorianCalendar(VALUE_ZONE); 
                         oldDateBaseCal.setTime(newOldDate);
-                        Calendar currentDateBaseCal = new GregorianCalendar(); 
+                        Calendar currentDateBaseCal = new GregorianCalendar(VALUE_ZONE); 
                         currentDateBaseCal.setTime(newCurrentDate);
 
                         int newCurrentYear = currentDateBaseCal.get(Calendar.YEAR); 
@@ -621,9 +624,9 @@ public class RpgDate
                           newCurrentDate = date1;
                         }
 
-                        Calendar oldDateMonthCal = new GregorianCalendar(); 
+                        Calendar oldDateMonthCal = new GregorianCalendar(VALUE_ZONE); 
                         oldDateMonthCal.setTime(newOldDate);
-                        Calendar currentDateMonthCal = new GregorianCalendar(); 
+                        Calendar currentDateMonthCal = new GregorianCalendar(VALUE_ZONE); 
                         currentDateMonthCal.setTime(newCurrentDate);
 
                         int months = oldDateMonthCal.get(Calendar.MONTH) + (12 - currentDateMonthCal.get(Calendar.MONTH));
@@ -753,7 +756,7 @@ public class RpgDate
     if ((rightDate.length == 26 || rightDate.length == 14) 
     		&& (leftDate.length != 26 && leftDate.length != 14 ))
      {	  
-       Calendar date2Cal = new GregorianCalendar(); 
+       Calendar date2Cal = new GregorianCalendar(VALUE_ZONE); 
        date2Cal.setTime(date2);
        int targetYear = (int) date2Cal.get(Calendar.YEAR);
        int targetMonth = (int) date2Cal.get(Calendar.MONTH);
@@ -763,7 +766,7 @@ public class RpgDate
        int targetSecond = (int) date2Cal.get(Calendar.SECOND);
        int targetMilliSec = (int) date2Cal.get(Calendar.MILLISECOND);
 
-       Calendar calendar = new GregorianCalendar();
+       Calendar calendar = new GregorianCalendar(VALUE_ZONE);
        calendar.setTime(date1);
        if ( isTime(leftDate,leftFormat))  // Time value: take the date from the timestamp
        { 
@@ -938,11 +941,7 @@ public class RpgDate
          leftFormat == CMDY0 || leftFormat == CDMY  || leftFormat == CDMY0 ||
          leftFormat == CYMD  || leftFormat == CYMD0 )
     {
-      TimeZone tz = null;
-      if (JVMInfo.isRunningApplet())
-        tz = TimeZone.getDefault();
-      else
-        tz = TimeZone.getTimeZone(System.getProperty("user.timezone"));
+      TimeZone tz = VALUE_ZONE;
 
       // Get Year Value
       DateFormat formatter = new SimpleDateFormat("yyyy");
@@ -979,11 +978,7 @@ public class RpgDate
 			                       byte  leftSeparator,
                                                int   targetDateType)
   {
-     TimeZone tz = null;
-     if (JVMInfo.isRunningApplet())
-        tz = TimeZone.getDefault();
-     else
-        tz = TimeZone.getTimeZone(System.getProperty("user.timezone"));
+     TimeZone tz = VALUE_ZONE;
 
      String pattern = getFormatPattern(leftFormat, leftSeparator, targetDateType);
      SimpleDateFormat formatter = new SimpleDateFormat (pattern);
@@ -1006,12 +1001,7 @@ public class RpgDate
 	      byte leftSeparator
          )
   {
-    TimeZone tz = null;
-
-       if (JVMInfo.isRunningApplet())
-        tz = TimeZone.getDefault();
-    else
-        tz = TimeZone.getTimeZone(System.getProperty("user.timezone"));
+    TimeZone tz = VALUE_ZONE;
 
     ParsePosition dateTimeStringPos = new ParsePosition(0);
 
@@ -1098,7 +1088,7 @@ public class RpgDate
 			             leftFormat,
 			             leftSeparator );
 
-    Calendar dateElement = new GregorianCalendar();
+    Calendar dateElement = new GregorianCalendar(VALUE_ZONE);
     dateElement.setTime(sourceTime);
 
     switch (extractCode)
@@ -1882,7 +1872,7 @@ public class RpgDate
      }
 
      Date date = convertToDate(sourceDate, rightFormat, rightSeparator);
-     GregorianCalendar calendar = new GregorianCalendar();
+     GregorianCalendar calendar = new GregorianCalendar(VALUE_ZONE);
      calendar.setTime(date);
     
      int originalDate;

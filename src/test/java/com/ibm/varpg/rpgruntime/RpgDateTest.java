@@ -3,6 +3,10 @@ package com.ibm.varpg.rpgruntime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
 import org.junit.Test;
 
 /**
@@ -13,7 +17,7 @@ public class RpgDateTest
 {
 	private static final byte ISO = 9, USA = 10, EUR = 11, MDY = 13, JUL = 16, HMS = 17;
 	private static final byte PERIOD = 1, SLASH = 2, DASH = 3, COLON = 6;
-	private static final byte YEAR = 13, MONTH = 14, DAY = 15, HOUR = 16, MINUTE = 17;
+	private static final byte YEAR = 13, MONTH = 14, DAY = 15, HOUR = 16, MINUTE = 17, TIMESTAMP = 2;
 
 	@Test
 	public void convertBetweenFormats() throws RpgException
@@ -52,6 +56,34 @@ public class RpgDateTest
 		assertEquals(2, RpgDate.extractDTZ("2024-02-29".getBytes(), ISO, DASH, MONTH));
 		assertEquals(13, RpgDate.extractDTZ("13.45.00".getBytes(), ISO, PERIOD, HOUR));
 		assertEquals(-1, RpgDate.compareDTZ("2024-02-29", "03/01/24", ISO, DASH, MDY, SLASH));
+	}
+
+	@Test
+	public void durationsIgnoreTheUsersSummerTimeButTheTimeOfDayIsLocal() throws RpgException
+	{
+		// the user is in New York, whose clocks went forward on 2025-03-09
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		System.setProperty("user.timezone", "America/New_York");
+		try
+		{
+			assertEquals(2, RpgDate.calcDurDTZ("2025-03-10", "2025-03-08", ISO, DASH, ISO, DASH, DAY));
+			assertEquals(48, RpgDate.calcDurDTZ("2025-03-10-12.00.00.000000", "2025-03-08-12.00.00.000000", ISO, DASH, ISO, DASH, HOUR));
+			byte[] ts = new byte[26];
+			RpgDate.incDTZ("2025-03-08-12.00.00.000000", ts, ISO, DASH, ISO, DASH, HOUR, 24, TIMESTAMP);
+			assertEquals("2025-03-09-12.00.00.000000", new String(ts));
+			// the time of day stays the user's (HHmmss at the start of the 14-digit form)
+			SimpleDateFormat hour = new SimpleDateFormat("HH");
+			String before = hour.format(new Date());
+			String local = RpgDate.getLocalTime((byte)-1, (byte)0, 14).substring(0, 2);
+			if (!local.equals(before))
+				assertEquals(hour.format(new Date()), local);
+		}
+		finally
+		{
+			TimeZone.setDefault(zone);
+			System.setProperty("user.timezone", zone.getID());
+		}
 	}
 
 	@Test

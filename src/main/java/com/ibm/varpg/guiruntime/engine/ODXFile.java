@@ -52,7 +52,7 @@ public class ODXFile
       if( url_Odx != null )
       {
         oim_RC.rc = OimRC.ok;
-        ascii_File = new AsciiFile(URI.create(url_Odx.toString()).getPath(),oim_RC);
+        ascii_File = new AsciiFile(URI.create(url_Odx.toString().substring(5)).getPath(),oim_RC);
       }
       // If the .odx file could not be opened from the jar or hard disk, return the error.
       if( oim_RC.rc != OimRC.ok )

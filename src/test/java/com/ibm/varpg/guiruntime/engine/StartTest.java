@@ -294,14 +294,25 @@ public void componentOpensFromAFolderWithASpace() throws Exception {
 	try (InputStream odx = getClass().getClassLoader().getResourceAsStream("HELLO.ODX")) {
 		Files.copy(odx, new File(dir, "HELLO.ODX").toPath());
 	}
-	ClassLoader loader = runtimeLoader(dir);
+	assertEquals((short) 0, openHelloIn(runtimeLoader(dir)));
+}
+
+@Test
+public void odxOnlyInAJarOnTheClassPathGivesRc81() throws Exception {
+	// java -cp HELLO.jar:... : neither COMPONENT.jar at the code base nor a file on disk
+	assertEquals((short) 81, openHelloIn(runtimeLoader(new File(codeBaseWithHelloJar(), "HELLO.jar"))));
+}
+
+/** Opens HELLO through the runtime of that loader, closes it, and gives the return code. */
+private static Object openHelloIn(ClassLoader loader) throws Exception {
 	Class<?> c_Rt = loader.loadClass(OimRt.class.getName()), c_Rc = loader.loadClass(OimRC.class.getName());
 	Object rc = c_Rc.newInstance();
 	Object hello = c_Rt.getMethod("openComponent", loader.loadClass(VComponent.class.getName()), String.class, String.class,
 		String[].class, JApplet.class, c_Rc).invoke(c_Rt.getConstructor(String.class, boolean.class).newInstance("HELLO", true),
 		null, "HELLO", "HELLO", new String[0], null, rc);
-	assertEquals((short) 0, c_Rc.getField("rc").get(rc));
-	hello.getClass().getMethod("terminate").invoke(hello);
+	if (hello != null)
+		hello.getClass().getMethod("terminate").invoke(hello);
+	return c_Rc.getField("rc").get(rc);
 }
 
 @Test
