@@ -8,6 +8,8 @@ import java.net.UnknownHostException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.GregorianCalendar;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -257,6 +259,13 @@ class Security400
 		try
 		{
 			socket_.setSoTimeout(60000);
+			if (b_UseSSL)
+			{
+				SSLSocket ssl = (SSLSocket)socket_;
+				SSLParameters params = ssl.getSSLParameters();
+				params.setEndpointIdentificationAlgorithm("HTTPS");
+				ssl.setSSLParameters(params);
+			}
 			in_ = socket_.getInputStream();
 			out_ = socket_.getOutputStream();
 			SignonExchangeAttributeReq req = new SignonExchangeAttributeReq();
