@@ -108,7 +108,7 @@ class SignonInfoRep extends ClientAccessDataStream
         byte[] lengthBuf = new byte[4];
         int t = 0;
 
-        in.read(lengthBuf);
+        readFully(in, lengthBuf, 0, 4);
 
         ///////////////////////////////////////////////////////////////
         // read length
@@ -119,9 +119,23 @@ class SignonInfoRep extends ClientAccessDataStream
         data_ = new byte[length];    // allocate space for the reply temp array
         System.arraycopy(lengthBuf, 0, data_, 0, 4);
         // read the rest of the stream
-        t = in.read(data_, 4, length - 4) + 4;
+        t = readFully(in, data_, 4, length - 4) + 4;
         Trace.log(0, "Reading signon info reply data stream...", data_);
 
         return t;
+    }
+
+    // Read until len bytes are in buf or the stream ends.
+    private static int readFully(InputStream in, byte[] buf, int off, int len)
+        throws IOException
+    {
+        int total = 0;
+        while (total < len)
+        {
+            int n = in.read(buf, off + total, len - total);
+            if (n < 0) break;
+            total += n;
+        }
+        return total;
     }
 }
