@@ -155,7 +155,7 @@ public class AS400PasswordField extends JPasswordField implements KeyListener, I
             ret = isValueValidForNumeric(value);
         } else {
             if (this.s_DataType == 4) {
-                isDBCSMixedLengthValid(value, this.s_DataLength);
+                ret = isDBCSMixedLengthValid(value, this.s_DataLength);
             }
             if (value.length() > this.s_DataLength) {
                 ret = false;
@@ -282,7 +282,7 @@ public class AS400PasswordField extends JPasswordField implements KeyListener, I
                         break;
                     }
                     Character valid = new Character(cc);
-                    if ((valid.toString().getBytes().length != 2 && bl) || (valid.toString().getBytes().length == 2 && getDisplayedText().substring(0, 1).getBytes().length == 1 && this.s_DataType == 3)) {
+                    if ((valid.toString().getBytes().length != 2 && bl) || (valid.toString().getBytes().length == 2 && getDisplayedText().length() > 0 && getDisplayedText().substring(0, 1).getBytes().length == 1 && this.s_DataType == 3)) {
                         vaildDbcsFlg = false;
                         break;
                     } else {
@@ -294,8 +294,8 @@ public class AS400PasswordField extends JPasswordField implements KeyListener, I
                     if (this.s_DataType == 0) {
                         vaildDbcsFlg = true;
                     } else if (this.s_DataType == 4) {
-                        vaildDbcsFlg = isDBCSMixedLengthValid(getDisplayedText(), maxlen);
-                    } else if (getDisplayedText().getBytes().length > maxlen) {
+                        vaildDbcsFlg = isDBCSMixedLengthValid(getDisplayedText() + inputDBCS.toString(), maxlen);
+                    } else if ((getDisplayedText() + inputDBCS.toString()).getBytes().length > maxlen) {
                         vaildDbcsFlg = false;
                     }
                 }
@@ -318,6 +318,7 @@ public class AS400PasswordField extends JPasswordField implements KeyListener, I
                     }
                     return;
                 }
+                super.processInputMethodEvent(e);
             } else {
                 super.processInputMethodEvent(e);
             }
@@ -364,6 +365,11 @@ public class AS400PasswordField extends JPasswordField implements KeyListener, I
                 super.processKeyEvent(e);
             } else {
                 char mappedKey = e.getKeyChar();
+                // keys without a character (function, page, escape) insert no text
+                if ((mappedKey == KeyEvent.CHAR_UNDEFINED || mappedKey == '\u001b') && keyCode != 8 && keyCode != 127) {
+                    super.processKeyEvent(e);
+                    return;
+                }
                 if (id == 400) {
                     if ((mappedKey != ' ' && Character.isWhitespace(mappedKey)) || mappedKey == '\b' || mappedKey == '\n' || mappedKey == '\t') {
                         super.processKeyEvent(e);
