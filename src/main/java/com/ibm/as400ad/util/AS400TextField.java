@@ -447,15 +447,22 @@ protected void processInputMethodEvent (InputMethodEvent event)
 			}
 
 			if (b_Valid) {
+				/*--- the text after the commit: the composed text and the selection give way to the committed characters ---*/
+				CharacterIterator ci_Text = getInputMethodRequests().getCommittedText(0, getInputMethodRequests().getCommittedTextLength(), null);
+				StringBuffer str_NewText = new StringBuffer();
+				for (char c = ci_Text.first(); c != CharacterIterator.DONE; c = ci_Text.next())
+					if (ci_Text.getIndex() < getSelectionStart() || ci_Text.getIndex() >= getSelectionEnd())
+						str_NewText.append(c);
+				str_NewText.insert(Math.min(getSelectionStart(), str_NewText.length()), chars2.substring(0, Math.min(i_CommittedCharacterCount, chars2.length())));
 				/*--- check for DB SB mixed ---*/
 				if (s_DataType == 0) {
 					b_Valid = true;
 				}
 				else if (s_DataType == 4) {
-					b_Valid = isDBCSMixedLengthValid(super.getText(), max_len);
+					b_Valid = isDBCSMixedLengthValid(str_NewText.toString(), max_len);
 				}
 				else {
-					if( super.getText().getBytes().length > max_len)
+					if( str_NewText.toString().getBytes().length > max_len)
 						b_Valid = false;
 				}
 			}
@@ -617,6 +624,13 @@ protected void processKeyEvent(KeyEvent event) {
 	}
 
 	char c_NewChar = (char)event.getKeyChar();
+
+	/*** keys without a character (function, page, escape) insert no text ***/
+	if ((c_NewChar == KeyEvent.CHAR_UNDEFINED || c_NewChar == '\u001b') &&
+	    i_KeyEventCode != KeyEvent.VK_BACK_SPACE && i_KeyEventCode != KeyEvent.VK_DELETE) {
+		super.processKeyEvent(event);
+		return;
+	}
 
 	/*** let typed whitespace, backspace, enter and tab through ***/
 	if ((id == KeyEvent.KEY_TYPED) &&
