@@ -524,7 +524,7 @@ public class SubfileList extends JPanel
 //			Deselect everything but the anchor record
 			for (i=0; i < i_NumberOfRecords; i++)
 				if (i != i_BlockBeginRecord)
-					((SubfileRecord) sub_File.vector_SubfileRecords.elementAt(i)).b_Selected = false;
+					selectRecord(i,false,false,true);
 
 //			Determine which rows are to be affected
 			i_First = i_Last = 0;
@@ -574,10 +574,10 @@ public class SubfileList extends JPanel
 		r_VisibleCells = new Rectangle();
 		calculateVisibleRecordFields(r_View, r_VisibleCells);
 
-		if (i_RecNum >= r_VisibleCells.x &&
-			i_RecNum < r_VisibleCells.x + r_VisibleCells.width &&
-			i_FieldNum >= r_VisibleCells.y &&
-			i_FieldNum < r_VisibleCells.y + r_VisibleCells.height)
+		if (i_RecNum >= r_VisibleCells.y &&
+			i_RecNum < r_VisibleCells.y + r_VisibleCells.height &&
+			i_FieldNum >= r_VisibleCells.x &&
+			i_FieldNum < r_VisibleCells.x + r_VisibleCells.width)
 					b_Status = true;
 		return b_Status;
 	}
@@ -637,7 +637,7 @@ public class SubfileList extends JPanel
 					}
 					repaint();
 				}
-			} else {
+			} else if (i_FocusColumn != -1) {
 //				Begin editing the focus cell unless it is read-only
 				SF_Column = (SubfileColumn) sub_File.vector_SubfileColumns.elementAt(i_FocusColumn);
 				fieldAttr = SF_Column.as400_Field.field_Attributes;
@@ -845,7 +845,7 @@ public class SubfileList extends JPanel
 				}
 			} else {
 				selectRecord(i_FocusRecord,true,false,true);
-				if (!((SubfileRecord) sub_File.vector_SubfileRecords.elementAt(i_FocusRecord)).b_Selected)
+				if (i_NumberOfRecords > 0 && !((SubfileRecord) sub_File.vector_SubfileRecords.elementAt(i_FocusRecord)).b_Selected)
 					_bNewRecordSelected = true;
 			}
 		} else if (e.getKeyCode() == KeyEvent.VK_TAB) {
@@ -1296,7 +1296,7 @@ public class SubfileList extends JPanel
 			setFocusRecord(0);						// only on first
 			selectRecord(0,false,true,true);
 		}
-		if (i_FocusRecord >= i_Record)
+		if (i_NumberOfRecords > 1 && i_FocusRecord >= i_Record)
 		{
 //			Keep the focus on the same record, which has moved down by one
 			setFocusRecord(i_FocusRecord + 1);
@@ -1362,6 +1362,7 @@ public class SubfileList extends JPanel
 		}
 
 		i_NumberOfRecords = 0;
+		i_FocusRecord = 0;
 		sub_File.i_SingleSelectedRecord	= -1;
 		sub_File.i_RecordNumber = -1;
 
