@@ -337,7 +337,7 @@ public class PartObject {
                     }
                 }
             }
-            if ((str_PartType.compareTo("FVDESFrameWindow") == 0) || (str_PartType.compareTo("FVDESFrameWindowCanvas") == 0)) {
+            if ((b_Root == false) && ((str_PartType.compareTo("FVDESFrameWindow") == 0) || (str_PartType.compareTo("FVDESFrameWindowCanvas") == 0))) {
                 PFrame framePControl = (PFrame) ipc_Part;
                 if (framePControl.b_Visible == true) {
                     _component.setVisible(true);
