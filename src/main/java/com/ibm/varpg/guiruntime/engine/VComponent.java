@@ -931,14 +931,17 @@ public class VComponent extends Button implements ActionListener, Runnable{
        	
        	//Call CV subroutine CompUninitiated & TerminatingComp
        	OimRC oimRC = new OimRC();
-       	language_Object.closingComponentObjects(oimRC);
+       	if (language_Object != null)
+       	   language_Object.closingComponentObjects(oimRC);
         
-       	resource_Manager.terminate() ;          //Terminate resource manager
+       	if (resource_Manager != null)
+       	   resource_Manager.terminate() ;          //Terminate resource manager
         resource_Manager = null ; 
                
         oimRC.rc = 0 ;      //Default code
        	
-       	language_Object.terminatingComponent(oimRC);
+       	if (language_Object != null)
+       	   language_Object.terminatingComponent(oimRC);
  		
        	System.runFinalization() ; //run pending finalizers
         System.gc() ;              //Release VM resources
