@@ -100,7 +100,7 @@ public class RemoteServerTable
 			se.str_RemoteLocationName = fields[2];
 			se.str_Description = field(fields, 3);
 			vt_ServerElements.addElement(se);
-			ht_ServerElements.put(se.str_ServerAliasName, se);
+			ht_ServerElements.put(key(se.str_ServerAliasName), se);
 		}
 		else if (keyword.equals(LOCKLEVEL) && fields.length >= 3)
 		{
@@ -120,7 +120,7 @@ public class RemoteServerTable
 					o.str_RemoteName = fields[3];
 					o.str_ServerAliasName = fields[4];
 					o.str_Description = field(fields, 5);
-					ht_ObjElements[type].put(o.str_AliasName, o);
+					ht_ObjElements[type].put(key(o.str_AliasName), o);
 				}
 			}
 		}
