@@ -54,7 +54,7 @@ public class ServerEntry {
 
     //  final hostname
     int len = hostname.length();
-    if (len > 255) {
+    if (len == 0 || len > 255) {
         System.out.println("len: " + len);
         return false;
     }
