@@ -3,6 +3,7 @@ package com.ibm.varpg.parts;
 import com.ibm.varpg.guiruntime.engine.OimRC;
 import com.ibm.varpg.guiruntime.engine.PartObject;
 
+import java.math.BigDecimal;
 import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -137,7 +138,8 @@ class BindItem
 
         switch (_mappedDataType) {
             case MAP_INT:
-                strResult = Integer.toString(_rs.getInt(_colNumber));
+                BigDecimal decValue = _rs.getBigDecimal(_colNumber);
+                strResult = (decValue == null) ? null : decValue.toPlainString();
                 break;
             case MAP_STRING:
                 strResult = _rs.getString(_colNumber);
@@ -194,24 +196,40 @@ class BindItem
         if (rc.rc == 0) {
             switch (_mappedDataType) {
                 case MAP_INT:
-                    int iValue = 0;
-                    try {
-                        iValue = Integer.parseInt(strResult);
+                    if (strResult.trim().length() == 0) {
+                        _rs.updateNull(_colNumber);
+                        break;
                     }
-                    catch (java.lang.NumberFormatException e) {}
-                    _rs.updateInt(_colNumber, iValue);
+                    try {
+                        _rs.updateBigDecimal(_colNumber, new BigDecimal(strResult.trim()));
+                    }
+                    catch (java.lang.NumberFormatException e) {
+                        throw new SQLException(e.getMessage());
+                    }
                     break;
                 case MAP_STRING:
                     _rs.updateString(_colNumber, strResult);
                     break;
                 case MAP_DATE:
-                    _rs.updateDate(_colNumber, Date.valueOf(strResult));
+                    if (strResult.trim().length() == 0) {
+                        _rs.updateNull(_colNumber);
+                    } else {
+                        _rs.updateDate(_colNumber, Date.valueOf(strResult));
+                    }
                     break;
                 case MAP_TIME:
-                    _rs.updateTime(_colNumber, Time.valueOf(strResult));
+                    if (strResult.trim().length() == 0) {
+                        _rs.updateNull(_colNumber);
+                    } else {
+                        _rs.updateTime(_colNumber, Time.valueOf(strResult));
+                    }
                     break;
                 case MAP_TIMESTAMP:
-                    _rs.updateTimestamp(_colNumber, Timestamp.valueOf(strResult));
+                    if (strResult.trim().length() == 0) {
+                        _rs.updateNull(_colNumber);
+                    } else {
+                        _rs.updateTimestamp(_colNumber, Timestamp.valueOf(strResult));
+                    }
                     break;
             }
         }
