@@ -177,7 +177,8 @@ public class DAnimator extends JComponent implements IDControl, ActionListener
 			try
 			{
 				String r = part_Object.v_Component._applet.getDocumentBase().toString();
-				ic = new IImageIcon(new URL(r + fname));
+				int idx = r.lastIndexOf("/");
+				ic = new IImageIcon(new URL(r.substring(0,idx) + "/" + fname));
 			}
 			catch(MalformedURLException ex)
 			{
@@ -294,6 +295,8 @@ public class DAnimator extends JComponent implements IDControl, ActionListener
 			}
 		}
 		//*-- Set the image array.
+		if (i_Index >= temp.length)
+			i_Index = 0;
 		_images = temp;
 	}
 	public void setButtonGroup
