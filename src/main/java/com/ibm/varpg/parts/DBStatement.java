@@ -231,7 +231,7 @@ class DBStatement
 				if ((iColIdx > 0)
 					&& (iColIdx <= iCols))
 				{
-					iRetVal = rsmd.getPrecision(iColIdx);
+					iRetVal = rsmd.getScale(iColIdx);
 				}
 			}
 			catch (SQLException e)
