@@ -313,7 +313,8 @@ public class DBean extends JPanel implements IDControl, LayoutManager, VBeanEven
 			setLocation(point);
 		}
 		else if (attributeName.compareTo("VISIBLE") == 0) {
-			setVisible(value == 1);
+			b_Visible = (value == 1);
+			setVisible(b_Visible);
 		}
 		else if (attributeName.compareTo("WIDTH") == 0) {
 			if (value >= 0) 
