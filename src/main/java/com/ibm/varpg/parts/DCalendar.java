@@ -719,7 +719,7 @@ public class DCalendar
 		
 		if (_colorArea == 18)
 			setDateRectColour(cl,true,dateIndex()); 
-		if (_colorArea == 19)
+		else if (_colorArea == 19)
 			setDateTextColour(cl,true,dateIndex());
 		else
 	     setcolour(cl, _colorArea );
@@ -1012,7 +1012,7 @@ public class DCalendar
 		
 		if (_colorArea == 18)
 			setDateRectColour(cl,true,dateIndex()); 
-		if (_colorArea == 19)
+		else if (_colorArea == 19)
 			setDateTextColour(cl,true,dateIndex());
 		else
 			setcolour(cl, _colorArea );
