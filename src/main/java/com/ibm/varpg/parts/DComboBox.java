@@ -486,7 +486,8 @@ public class DComboBox extends JComboBox  implements IDControl, KeyListener {
 	public byte[] getByteArrayValue(String key, OimRC rc) {
 		byte[] byte_array = null;
 		if        (key.compareTo("TEXT") == 0) {
-			byte_array = ((String)this.getSelectedItem()).getBytes();
+			Object selected = this.getSelectedItem();
+			byte_array = (selected == null ? new String() : (String) selected).getBytes();
 		} else {
 			rc.rc = 2;
 		}
@@ -591,8 +592,10 @@ public class DComboBox extends JComboBox  implements IDControl, KeyListener {
 			}
 		} else if (key.compareTo("ITEMKEY") == 0) {
 			if (bUseSeparator) {
-				if (itemKeys != null) {
+				if (itemKeys != null && index > 0 && index <= itemKeys.size()) {
 					str = (String) itemKeys.elementAt(index - 1);
+				} else {
+					rc.rc = 6;
 				}
 			}
 			if (str == null) { 
@@ -1035,7 +1038,12 @@ public class DComboBox extends JComboBox  implements IDControl, KeyListener {
 			}
 		} else if (key.compareTo("SETITEM") == 0) {
 			this.removeItemAt(this.index - 1);
-			this.insertItemAt(value, this.index - 1);
+			if (bUseSeparator) {
+				itemKeys.removeElementAt(this.index - 1);
+				insertItem(value);
+			} else {
+				this.insertItemAt(value, this.index - 1);
+			}
 		} else if (key.compareTo("TEXT") == 0) {
 			if (!b_IOField) {
 				this.setSelectedItem(str_Value);
