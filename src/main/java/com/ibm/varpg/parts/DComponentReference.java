@@ -66,6 +66,9 @@ public DComponentReference(PartObject part_Object) {
 	str_ReferencePartName = new String(ipc_Part.str_ReferencePartName);
 	str_ReferenceAttributeName = new String(ipc_Part.str_ReferenceAttributeName);
 	str_ReferenceAttributeValue = new String(ipc_Part.str_ReferenceAttributeValue);
+	str_SourceParentName = new String(ipc_Part.str_NotificationParentName);
+	str_SourcePartName = new String(ipc_Part.str_NotificationPartName);
+	str_SourceEventName = new String(ipc_Part.str_NotificationEventName);
 	
 
 	notification_Table = this.part_Object.v_Component.getNotificationTable();
