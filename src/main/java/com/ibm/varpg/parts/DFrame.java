@@ -643,6 +643,15 @@ public void setIntValue(String str_AttributeLabel, int i0, OimRC rc)
 				String label = _StatusBar.getText();
 				this.getContentPane().remove(_StatusBar);
 				_StatusBar = new FrameStatusBar(this, _SBStyle);
+				if (_ProgressBar != null && _PBPosition == _SBPosition)
+				{
+					this.getContentPane().remove(_ProgressBar);
+					_PBPosition = 3 - _SBPosition;
+					if (_PBPosition == 2)
+						this.getContentPane().add(_ProgressBar, BorderLayout.SOUTH);
+					else
+						this.getContentPane().add(_ProgressBar, BorderLayout.NORTH);
+				}
 				if (_SBPosition == 2)
 					this.getContentPane().add(_StatusBar, BorderLayout.SOUTH);
 				else
