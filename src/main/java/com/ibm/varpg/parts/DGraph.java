@@ -611,6 +611,7 @@ public class DGraph extends Graph implements IDControl {
 			switch (value) {
 			case 0: settitlePlacement(0); break;
 			case 1: settitlePlacement(1); break;
+			case 2:
 			case 3: settitlePlacement(2);	break;
 			default: break;
 			}
