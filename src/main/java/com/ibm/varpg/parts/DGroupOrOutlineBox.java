@@ -93,8 +93,8 @@ public class DGroupOrOutlineBox extends javax.swing.JComponent implements com.ib
             // Get Font for this widget
             java.awt.Font font = com.ibm.varpg.util.FontTranslator.getFont(ipc_Part.str_FontName, ipc_Part.b_FontBold, ipc_Part.b_FontItalic, ipc_Part.i_FontSize);
 
-            // Set the Font and Label for Border
-            javax.swing.border.TitledBorder border = new javax.swing.border.TitledBorder(str_Label);
+            // Set the Font for Border
+            javax.swing.border.TitledBorder border = (javax.swing.border.TitledBorder)getBorder();
             border.setTitleFont(font);
 
             // Keep the font info for later attribute requests
@@ -103,8 +103,8 @@ public class DGroupOrOutlineBox extends javax.swing.JComponent implements com.ib
             i_FontSize = font.getSize();
             str_FontName = font.getName();
 
-            // Create the Border
-            setBorder(javax.swing.BorderFactory.createTitledBorder(border));
+            // Set the Border
+            setBorder(border);
          }
          else
          {
@@ -557,12 +557,13 @@ public class DGroupOrOutlineBox extends javax.swing.JComponent implements com.ib
          // Get Font for this widget
          java.awt.Font font = com.ibm.varpg.util.FontTranslator.getFont(str_FontName, b_IsBold, b_IsItalic, i_FontSize);
 
-         // Set the Font and Label for Border
-         javax.swing.border.TitledBorder border = new javax.swing.border.TitledBorder(str_Label);
-         border.setTitleFont(font);
-
-         // Create the Border
-         setBorder(javax.swing.BorderFactory.createTitledBorder(border));
+         // Set the Font for Border
+         if (part_Object.str_PartType.equals("FVDESGroupBox"))
+         {
+            javax.swing.border.TitledBorder border = (javax.swing.border.TitledBorder)getBorder();
+            border.setTitleFont(font);
+            setBorder(border);
+         }
 
          // repaint the widget
          repaint();
@@ -722,12 +723,13 @@ public class DGroupOrOutlineBox extends javax.swing.JComponent implements com.ib
          java.awt.Font font = com.ibm.varpg.util.FontTranslator.getFont(str_String, b_IsBold, b_IsItalic, i_FontSize);
          str_FontName = font.getName();
 
-         // Set the Font and Label for Border
-         javax.swing.border.TitledBorder border = new javax.swing.border.TitledBorder(str_Label);
-         border.setTitleFont(font);
-
-         // Create the Border
-         setBorder(javax.swing.BorderFactory.createTitledBorder(border));
+         // Set the Font for Border
+         if (part_Object.str_PartType.equals("FVDESGroupBox"))
+         {
+            javax.swing.border.TitledBorder border = (javax.swing.border.TitledBorder)getBorder();
+            border.setTitleFont(font);
+            setBorder(border);
+         }
 
          repaint();
       }
@@ -761,9 +763,12 @@ public class DGroupOrOutlineBox extends javax.swing.JComponent implements com.ib
          }
 
          // Set the Label
-         javax.swing.border.TitledBorder border = (javax.swing.border.TitledBorder)getBorder();
-         border.setTitle(str_Label);
-         setBorder(border);
+         if (part_Object.str_PartType.equals("FVDESGroupBox"))
+         {
+            javax.swing.border.TitledBorder border = (javax.swing.border.TitledBorder)getBorder();
+            border.setTitle(str_Label);
+            setBorder(border);
+         }
 
          // repaint the widget
          repaint();
