@@ -81,6 +81,8 @@ public class DKeyEvent extends DEvent {
 					return new String("11");
 				else if (key_Event.getKeyChar() == '\n')
 					return new String("06");
+				else if (key_Event.getKeyChar() == '\t')
+					return new String("01");
 				else {
 					char[] chrs_Temp = new char[1];
 					chrs_Temp[0] = key_Event.getKeyChar();
