@@ -304,7 +304,7 @@ public class DLabel extends JLabel implements IDControl{
 
         String str = new String(bytes);
 
-        if(as400_Field.field_Attributes.s_DataType == 2||(as400_Field.field_Attributes.s_DataType == 3&&str.substring(0,1).getBytes().length==2)){
+        if(as400_Field.field_Attributes.s_DataType == 2||(as400_Field.field_Attributes.s_DataType == 3&&str.length()>0&&str.substring(0,1).getBytes().length==2)){
           //GO RIGHT PAD WITH DB SPACES
           byte[] newBytes = new byte[as400_Field.field_Attributes.s_DataLength - 2];
           int i;
