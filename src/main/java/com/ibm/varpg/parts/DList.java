@@ -537,7 +537,7 @@ public class DList extends javax.swing.JScrollPane implements IDControl, KeyList
         }
         else if (attributeName.compareTo("FOCUS") == 0) // Focus
         {
-        	i_Value = (hasFocus() ? 1 : 0);
+        	i_Value = (_list.hasFocus() ? 1 : 0);
         }
         else if (attributeName.compareTo("FONTBOLD") == 0) // FontBold
         {
@@ -655,7 +655,12 @@ public class DList extends javax.swing.JScrollPane implements IDControl, KeyList
         else if (attributeName.compareTo("ITEMKEY") == 0) // item key
         {
         	if (bUseSeparator && itemKeys != null)
-        		s_Value = (String)itemKeys.elementAt(i_Index - 1);
+        	{
+        		if (i_Index <= itemKeys.size() && i_Index > 0)
+        			s_Value = (String)itemKeys.elementAt(i_Index - 1);
+        		else
+        			rc.rc = 6; // Value is out-of-range
+        	}
         	if (s_Value == null)
         		s_Value = new String();
         }
@@ -1121,7 +1126,8 @@ public class DList extends javax.swing.JScrollPane implements IDControl, KeyList
 					if (index > 0)
 					{
 						insertItem(s.substring(0, index));
-						i_Index++;
+						if (i_Index > 0)
+							i_Index++;
 					}
 					if (index < s.length() - 1)
 					{
@@ -1145,7 +1151,16 @@ public class DList extends javax.swing.JScrollPane implements IDControl, KeyList
 		{
 			if (i_Index <= _defaultListModel.getSize() && i_Index > 0)
 			{
-				_defaultListModel.setElementAt(value, i_Index - 1);
+				if (bUseSeparator)
+				{
+					StringBuffer sbItem = new StringBuffer();
+					StringBuffer sbKey = new StringBuffer();
+					parseElementString(value, sbItem, sbKey);
+					_defaultListModel.setElementAt(sbItem.toString(), i_Index - 1);
+					itemKeys.setElementAt(sbKey.toString(), i_Index - 1);
+				}
+				else
+					_defaultListModel.setElementAt(value, i_Index - 1);
 			}
 			else
 				rc.rc = 6; // Value is out-of-range
