@@ -400,6 +400,7 @@ public void setStringValue(String attributeName, String str_UserData, OimRC rc)
             {
                 URL url = this.part_Object.v_Component._applet.getDocumentBase();
                 String str = url.toString();
+                str = str.substring(0, str.lastIndexOf("/") + 1);
                 str = str + str_UserData;
                 url = new URL(str);
                 icon = new IImageIcon(url);
