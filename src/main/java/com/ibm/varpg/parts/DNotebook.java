@@ -543,6 +543,10 @@ public class DNotebook extends JTabbedPane implements IDControl
   public void setEnabledPageTab(DNotebookPage page, boolean b_Enabled)
   {
     int index = pageList.indexOf(page);
+    if (b_Enabled)
+      disabledPages.removeElement(page);
+    else if (!disabledPages.contains(page))
+      disabledPages.addElement(page);
     if (index >= 0)
       setEnabledAt(index, b_Enabled);
   }
@@ -592,6 +596,7 @@ public class DNotebook extends JTabbedPane implements IDControl
     pageList.insertElementAt(page, index);
     bProcessPageSelect = false;
     insertTab(page.getTabText(), page.getTabImage(), page.getPageContent(), null, index);
+    setEnabledPageTab(page, b_Enabled);
     setEnabledAt(index, b_Enabled && isEnabled());
     bProcessPageSelect = true;
   }
@@ -687,7 +692,7 @@ public class DNotebook extends JTabbedPane implements IDControl
     {
       setEnabled(value == 1);
       for (int i = 0; i < getTabCount(); i++)
-        setEnabledAt(i, value == 1);
+        setEnabledAt(i, value == 1 && !(i < pageList.size() && disabledPages.contains(pageList.elementAt(i))));
     }
     else if (attrib.compareTo("FOCUS") == 0)
     {
@@ -763,4 +768,5 @@ public class DNotebook extends JTabbedPane implements IDControl
 
   private boolean b_RemovedTabEnabled = true;
   private boolean b_RemovedTabSelected = false;
+  private Vector disabledPages = new Vector();
 }
