@@ -596,6 +596,13 @@ public class DPanel extends JPanel implements IDControl, LayoutManager
   	public boolean setFileName (String fileName)
   	{
   		boolean retValue = true;
+  		Image newImg = null;
+  		if (fileName.trim().length() == 0) {
+  			if (img != null) tracker.removeImage(img,0);
+  			img = null;
+  			str_FileName = fileName;
+  			return true;
+  		}
       	try {
        		URL imgURL = null;
          	if (part_Object.v_Component._appletClassLoader != null) {
@@ -606,24 +613,33 @@ public class DPanel extends JPanel implements IDControl, LayoutManager
            		imgURL = new URL(s);
          	}  
          	else if (part_Object.v_Component._applet != null) {
-           		imgURL=new URL((part_Object.v_Component._applet).getDocumentBase()+fileName);
+           		imgURL=new URL((part_Object.v_Component._applet).getDocumentBase(), fileName);
          	}
          	else {
            		imgURL = ClassLoader.getSystemResource(fileName);
          	}
          	if (imgURL != null) {
-            	img = Toolkit.getDefaultToolkit().createImage(imgURL);
+            	newImg = Toolkit.getDefaultToolkit().createImage(imgURL);
          	}           
       	} catch (Exception e) {
    		//ignore      
       	}
 	   
-	  	if (img != null) {
-	     	tracker.addImage(img,0);
+	  	if (newImg != null) {
+	     	if (img != null) tracker.removeImage(img,0);
+	     	tracker.addImage(newImg,0);
 	     	try { tracker.waitForID(0); } 
 	     	catch (InterruptedException e) {
 	     	};
-	     	str_FileName = fileName;
+	     	if (tracker.isErrorID(0)) {
+	     		tracker.removeImage(newImg,0);
+	     		if (img != null) tracker.addImage(img,0);
+	     		retValue = false;
+	     	}
+	     	else {
+	     		img = newImg;
+	     		str_FileName = fileName;
+	     	}
 	  	}
 	  	else {
   	     	retValue = false;
