@@ -39,6 +39,7 @@ public class DProgressBar extends JProgressBar implements IDControl {
 
     // Set visibility
     b_Visible = ipc_Part.b_Visible;
+    setVisible(b_Visible);
 
     /* For vertical progress bars, we need to set the orientation
        depending upon the extentX and extentY values.
