@@ -1315,7 +1315,8 @@ protected void notifyChanged(int i_Record, int i_Field)
  */
 protected void notifyConsumedKeyEvent(KeyEvent e)
 {
-	d_KeyListener.keyPressed(e);
+	if (d_KeyListener != null)
+		d_KeyListener.keyPressed(e);
 }
 /**
  * Does nothing.
@@ -1612,6 +1613,8 @@ public void setIntValue(String name, int integer, OimRC oimRC)
 	{
 		// -1 b/c of 0 based array and we use an external count
 		i_indexReadChange = integer - 1;
+		// READCHANGE searches after the previous record, so start one before
+		i_PreviousChangedRecordNumber = Math.max(integer - 2, -1);
 	}
 	else if (name.compareTo("MULTSELECT") == 0)
 	{
