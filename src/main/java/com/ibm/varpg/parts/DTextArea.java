@@ -600,7 +600,7 @@ public class DTextArea extends JScrollPane implements IDControl, DocumentListene
 			if (_textArea.getSelectedText() == null) {
 				i_ReturnValue = 0;
 			} else {
-				i_ReturnValue = _textArea.getSelectionEnd() + 1;
+				i_ReturnValue = _textArea.getSelectionEnd();
 			}
 		}
 
@@ -698,8 +698,8 @@ public class DTextArea extends JScrollPane implements IDControl, DocumentListene
 		else if (attributeName.compareTo("TEXTSTRING") == 0) {
 			// The text with each line separator replaced by a single space;
 			// a separator at the end of the text is dropped.
-			str_ReturnValue = _textArea.getText();
-			String str_Eol = System.getProperty("line.separator"); //$NON-NLS-1$
+			str_ReturnValue = _textArea.getText().replace(System.getProperty("line.separator"), "\n"); //$NON-NLS-1$
+			String str_Eol = "\n"; //$NON-NLS-1$
 			int i = str_ReturnValue.indexOf(str_Eol);
 			while (i != -1) {
 				if (i < str_ReturnValue.length()-str_Eol.length()) {
@@ -1018,7 +1018,7 @@ public class DTextArea extends JScrollPane implements IDControl, DocumentListene
 
 			if (i_TextEnd >= i_TextStart) {
 				_textArea.setCaretPosition(i_TextStart - 1);
-				_textArea.moveCaretPosition(i_TextEnd);
+				_textArea.moveCaretPosition(Math.min(i_TextEnd, _textArea.getDocument().getLength()));
 			}
 
 		}
