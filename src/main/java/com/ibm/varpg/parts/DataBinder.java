@@ -186,7 +186,7 @@ public class DataBinder {
     */
     public void setPartType(int iType) {
         BindItem b = null;
-        b = (BindItem) _itemList.elementAt(_colIdx);
+        b = (BindItem) _itemList.elementAt(_colIdx - 1);
         b._partType = iType;
     }
 
