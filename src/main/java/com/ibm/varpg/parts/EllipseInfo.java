@@ -43,7 +43,7 @@ public class EllipseInfo {
 	}
 
 	public static double Radius(double angle, double a, double b) {
-		return Math.sqrt(a * a * Math.cos(angle) * Math.cos(angle) + b * b * Math.sin(angle) * Math.sin(angle));
+		return (a * b) / Math.sqrt(b * b * Math.cos(angle) * Math.cos(angle) + a * a * Math.sin(angle) * Math.sin(angle));
 	}
 
 	public static double Theta(double x, double y) {
