@@ -517,9 +517,9 @@ private void addBogusItems(GroupPointInfo gpCount, SortedVectorSet sds, int item
 
  if (gpCount._numGroups< group)
  {
- int j = group;
+  for (int j = gpCount._numGroups+1;j<=group;j++)
   for (int i = 1;i<= gpCount._numPoints;i++)
-   if (i!=item)
+   if (!(j==group && i==item))
     sds.add(new Datum(i,j));
   gpCount._numGroups=group;
  }
@@ -928,7 +928,7 @@ void adjustLineLayout(Point pt, Dimension sz)
      else
       bar_height =0;
 
-     if (bar_height<1)
+     if (bar_height<1 && y>=0)
       bar_height = 1;
 
    bar_top=_xaxisPosition-bar_height + (y<0?1:-1);
@@ -2634,7 +2634,7 @@ if (bAutoIncrement)
  else
   addBogusItems(_GPCount,e,lCurrentDataPoint,_dGroup);
 
-   Datum d2 = new Datum(1,_dGroup);
+   Datum d2 = new Datum(bAutoIncrement ? 1 : lCurrentDataPoint,_dGroup);
 
    _currentDatum = getAndRemoveElement(e,d2);
    boolean b = (d2==_currentDatum);
