@@ -530,11 +530,17 @@ private final IContainer container;
     if (record != null)
       return;
 
-    iconEntry = (IconEntry) iconRegistry.get(imageName);
+    if (iconRegistry == null)
+      iconRegistry = new Hashtable(10, 1.0f);
+
+    iconEntry = null;
+
+    if (imageName != null)
+      iconEntry = (IconEntry) iconRegistry.get(imageName);
 
     if (iconEntry != null)
       iconEntry.refCount++;
-    else
+    else if (imageName != null)
     {
       icon = null;
 
@@ -686,6 +692,8 @@ private final IContainer container;
       rowRecords.addElement(record);
 
       tableRows.put(recordKey, new MutableInteger(tableData.size() - 1));
+
+      ((AbstractTableModel) tableview.getModel()).fireTableRowsInserted(tableData.size() - 1, tableData.size() - 1);
     }
     else if ((record.parentId == 0) && (iView == ICONVIEW))
     {
@@ -1306,6 +1314,7 @@ protected void expanded()
         tableRows.clear();
         tableData.removeAllElements();
         rowRecords.removeAllElements();
+        ((AbstractTableModel) tableview.getModel()).fireTableDataChanged();
 
         tableview.paintImmediately(tableview.getVisibleRect());
       }
@@ -1410,6 +1419,7 @@ protected void expanded()
           tableData.removeElementAt(row.getValue());
           rowRecords.removeElementAt(row.getValue());
           tableRows.remove(mutableKey);
+          ((AbstractTableModel) tableview.getModel()).fireTableRowsDeleted(row.getValue(), row.getValue());
 
           tableview.paintImmediately(tableview.getVisibleRect());
 
@@ -1594,10 +1604,10 @@ protected void expanded()
     else
     {
       if (tableview != null)
-        tableview.setRowHeight(iHighestIconHeight);
+        tableview.setRowHeight(Math.max(iHighestIconHeight, iTableDefaultRowHeight));
 
       if (treeview != null)
-        treeview.setRowHeight(iHighestIconHeight);
+        treeview.setRowHeight(Math.max(iHighestIconHeight, iTreeDefaultRowHeight));
     }
   }
 
