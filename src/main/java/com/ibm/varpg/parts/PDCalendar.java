@@ -6,7 +6,6 @@ import com.ibm.varpg.guiruntime.engine.PartObject;
 import java.awt.Button;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -14,6 +13,7 @@ import java.awt.Image;
 import java.awt.Point;
 import java.awt.Polygon;
 import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
@@ -62,7 +62,6 @@ public class PDCalendar extends JPanel implements Resizeable,
 	 */
 	long _defaultColours = 0x0FFFFFFF;
 
-	private EventQueue _myQueue = new EventQueue();
 
 	/**
 	 * User text's default colour
@@ -302,7 +301,7 @@ public class PDCalendar extends JPanel implements Resizeable,
 	//Convert screen quantity to printer quantity
 	//Don't actually need an _ConvertToPrinter or reverse anymore
 	Dimension _ConvertToPrinter(Graphics g, Dimension p, boolean sense) {
-		Dimension result = new Dimension(_ConvertToPrinter(g, new Dimension(p.width, p.height), sense));
+		Dimension result = new Dimension(p.width, p.height);
 		return result;
 	} //end i/f
 
@@ -416,6 +415,8 @@ public class PDCalendar extends JPanel implements Resizeable,
 		String s = stringFromFilter(monthDate, monthFilter(attributes()));
 		String year = Integer.toString(_year);
 		year = stringFromFilter(monthDate, yearFilter(attributes()));
+		if (yearFilter(attributes()).equals("y"))
+			year = Integer.toString(_year % 100);
 		String y = monthYearFormatString();
 		y = PurpleUtilities.Change(y, "MMONTH", s);
 		y = PurpleUtilities.Change(y, "YYEAR", year);
@@ -429,6 +430,8 @@ public class PDCalendar extends JPanel implements Resizeable,
 		int cbLen = 0;
 		//Make position of Combo Boxes
 		if ((attributes() & YearMonthSelection_On) > 0) {
+			if (_monthCB == null || _yearCB == null)
+				createComboBoxes();
 			cbLen = _monthCB.getWidth() + 1 + _yearCB.getWidth();
 			_monthCBPos = new Point(offset(g, clearGraphics).x + (calWidth - cbLen), ymargin(g, clearGraphics));
 			_yearCBPos = new Point(_monthCBPos.x + _monthCB.getWidth() + 1, ymargin(g, clearGraphics));
@@ -1521,12 +1524,12 @@ public class PDCalendar extends JPanel implements Resizeable,
 } //end method
 
 private void parentFontChanged() {
-	_myQueue.postEvent(new ActionEvent(_listeningButton, 
+	Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new ActionEvent(_listeningButton, 
 		ActionEvent.ACTION_PERFORMED, Integer.toString(WM_ADJUST_LAYOUT)));
 } //end method
 
 private void postColourUpdate() {
-	_myQueue.postEvent(new ActionEvent(_listeningButton, 
+	Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new ActionEvent(_listeningButton, 
 		ActionEvent.ACTION_PERFORMED, Integer.toString(WM_ADJUST_COLOURS)));
 	initializeColours();
 	repaint();
@@ -1751,7 +1754,7 @@ private void postColourUpdate() {
 			start.add(Calendar.DATE, -start.get(Calendar.DATE) + 1);
 			int offset = start.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek();
 			if (offset < 0)
-				offset = -1 * offset;
+				offset = offset + 7;
 			start.add(Calendar.DATE, -offset);
 			Rectangle inval = new Rectangle();
 			//Union of all the day name rectangles
@@ -2242,7 +2245,7 @@ private void postColourUpdate() {
 				_activeDateOutlineC = p;
 				break;
 			case DefaultUserText_Area :
-				if (!_defaultUserTextColour.equals(p)) {
+				if (_defaultUserTextColour == null || !_defaultUserTextColour.equals(p)) {
 					_defaultUserTextColour = p;
 					refreshActiveDateSquares();
 				} //end i/f
