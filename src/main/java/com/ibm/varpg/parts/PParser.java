@@ -167,7 +167,8 @@ public String wordValue() {
   
   if (stream_Tokenizer.ttype == StreamTokenizer.TT_NUMBER)
   {
-	return stream_Tokenizer.toString();// numeric token
+	double num = stream_Tokenizer.nval;
+	return (num == (long) num) ? Long.toString((long) num) : Double.toString(num);// numeric token
   }
   word = stream_Tokenizer.sval;
   return word;
