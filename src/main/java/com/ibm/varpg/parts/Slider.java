@@ -100,6 +100,8 @@ private void createButtons() {
 			button_one = new ArrowButton(SwingConstants.SOUTH);
 			button_two = new ArrowButton(SwingConstants.NORTH);
 	}
+	button_one.setEnabled(isEnabled());
+	button_two.setEnabled(isEnabled());
 	add(button_one);
 	add(button_two);
 	button_one.addActionListener(new DSliderButtonListener(jslider));
@@ -152,6 +154,11 @@ public void setEnabled(boolean x) {
 		super.setEnabled(x);
 		turnOffEvents();
 	}
+	jslider.setEnabled(x);
+	if (button_one!=null) {
+		button_one.setEnabled(x);
+		button_two.setEnabled(x);
+	}
 }
 public void setMaximum(int x) {
 	jslider.setMaximum(x);
@@ -161,13 +168,15 @@ public void setMinimum(int x) {
 }
 public void setOrientation(int x) {
 	jslider.setOrientation(x);
+	boolean bHadButtons = (button_one!=null);
 	if (button_one!=null) {
 		remove(button_one);
 		button_one = null;
 		remove(button_two);
 		button_two = null;
 	}
-	createButtons();
+	if (bHadButtons)
+		createButtons();
 }
 public void setSize(int x, int y) {
 	super.setSize(x, y);
@@ -213,15 +222,15 @@ public void setTickText(int iWhere, String sText) {
 }
 public void setTickTextLabels(int[] onticks, String[] names, int ndivs) {
 	Hashtable htTemp = new Hashtable();
-	int iOffset = jslider.getMaximum()/(ndivs);
+	int iOffset = (ndivs > 1) ? (jslider.getMaximum() - jslider.getMinimum()) / (ndivs - 1) : 0;
 	
 	for (int i = 0; i < onticks.length; i++) {
 		Integer tempInt;
 		if (onticks[i]>0) {
-			tempInt = new Integer((onticks[i]+1)*iOffset);
+			tempInt = new Integer(jslider.getMinimum() + onticks[i]*iOffset);
 		}
 		else {
-			tempInt = new Integer(0);
+			tempInt = new Integer(jslider.getMinimum());
 		}
 		htTemp.put(tempInt, new JLabel(names[i]));
 	}
