@@ -22,9 +22,11 @@ public class SliderListener implements ChangeListener {
 
 		if (value== js.getMaximum()) {
 			max_button.setEnabled(false);
+			min_button.setEnabled(true);
 		}
 		else if (value== js.getMinimum()) {
 			min_button.setEnabled(false);
+			max_button.setEnabled(true);
 		}
 		else {
 			max_button.setEnabled(true);
