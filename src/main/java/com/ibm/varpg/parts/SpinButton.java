@@ -354,7 +354,7 @@ public class SpinButton extends JComponent
                 b_Valid = false;
                 return;
             }
-            if (i >= iMinimum && i <= iMaximum)
+            if ((iMinimum == -1 || iMaximum == -1) || (i >= iMinimum && i <= iMaximum))
                 iValue = i;
             else {
                 b_Valid = false;
@@ -508,10 +508,12 @@ public class SpinButton extends JComponent
     public void setEnabled(boolean b) {
         if (!isEnabled() && b) {
             super.setEnabled(b);
+            tf.setEnabled(b);
             upButton.setEnabled(b);
             downButton.setEnabled(b);
         } else if (isEnabled() && !b) {
             super.setEnabled(b);
+            tf.setEnabled(b);
             upButton.setEnabled(b);
             downButton.setEnabled(b);
         }
