@@ -200,12 +200,14 @@ public class VBeanBoxFrame
 			// let the visual bean resize itself
 			Component comp = (java.awt.Component)Beans.getInstanceOf(_beanData.getBean(), (componentClass != null) ? componentClass : (componentClass = classForName("java.awt.Component")));
 
-			_childCompPanel.setSize(width, height);
+			if (_childCompPanel != null)
+				_childCompPanel.setSize(width, height);
 			comp.setSize(width-2, height-2);
 		}
 		else{
 			// let the non-visual bean's label resize itself
-			_childCompPanel.setSize(width, height);
+			if (_childCompPanel != null)
+				_childCompPanel.setSize(width, height);
 			_nonVisualBeanLabel.setSize(width-2, height-2);
 		}
 	}
