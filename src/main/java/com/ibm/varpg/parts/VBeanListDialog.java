@@ -121,6 +121,7 @@ public class VBeanListDialog extends JDialog {
 	public int showDialog(Component c, String currentValue) {
 		
 		setValue(currentValue);
+		selectedIdx = -1;
 		
 		setLocationRelativeTo(c);
 		show();
