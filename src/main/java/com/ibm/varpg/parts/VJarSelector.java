@@ -133,6 +133,11 @@ public class VJarSelector extends FileDialog {
 		String filename = getFile();
 		String dirname = getDirectory();
 
+		if (filename == null || dirname == null) {
+			Trace.functionExit(this, "showDialog");
+			return null;
+		}
+
 		VBeanCenter.setLastAccessedJarDir(dirname);
 
 		Trace.string(" filename selected = ["+filename+"]");
