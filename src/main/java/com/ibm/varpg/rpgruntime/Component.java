@@ -77,7 +77,8 @@ public String showMessageBox(String msgId,
 		try
 		{
 			int bytesRead = System.in.read(buf, 0, maxLength);
-			bufin.append(new String(buf, 0, bytesRead));
+			if (bytesRead > 0)
+				bufin.append(new String(buf, 0, bytesRead));
 
 			while (System.in.available() != 0)
 			{
