@@ -198,7 +198,7 @@ protected final short resizeFile(long startPos, long endSize, boolean dontDelete
 		parent =currentFile.getParent();
 		// create new file name
 		if (parent != null)
-			newFile = new File(parent.concat(temp));
+			newFile = new File(parent, temp);
 		else
 			newFile = new File(temp);
 
@@ -273,10 +273,16 @@ protected final short resizeFile(long startPos, long endSize, boolean dontDelete
 		out.close(); 
 
 		// delete old file
-		currentFile.delete();
+		if (!currentFile.delete())
+		{
+			newFile.delete();
+			fileHandle = new RandomAccessFile(externalFileName, "rw");
+			throw new IOException();
+		}
 
 		// rename temp file - with old files name
-		newFile.renameTo(currentFile);
+		if (!newFile.renameTo(currentFile))
+			throw new IOException();
 
 		fileHandle = new RandomAccessFile(externalFileName, "rw");
 
