@@ -427,9 +427,9 @@ public class PrinterFile extends RpgFile {
 			mustSendFormFeed = true;
 		}
 
-		if (mustSendFormFeed == true && skip <= currentLine) {
+		if ((mustSendFormFeed == true || currentLine > 1) && skip <= currentLine) {
 			sendFormFeedToPrinter();
-			for (int i = 0; i < skip; i++) {
+			for (int i = currentLine; i < skip; i++) {
 				currentLine++;
 			}
 			lineOffset = 0;
