@@ -498,6 +498,8 @@ public class RemoteKeyedDiskFile extends RemoteDiskFile
           {
             // The 2 length bytes are blanked for the EBCDIC to ASCII conversion and restored afterwards
             byteLen += 2;
+            if ((fromOfs + byteLen) > rawBytes.length)
+              break;
             tmpBuf = new byte[byteLen];
             tmpBuf[0] = (byte)0x40;
             tmpBuf[1] = (byte)0x40;
@@ -526,6 +528,8 @@ public class RemoteKeyedDiskFile extends RemoteDiskFile
           if (tempFd.isVariableLength())
           {
             byteLen += 2;
+            if ((fromOfs + byteLen) > rawBytes.length)
+              break;
             tmpBuf = new byte[byteLen];
             for (int y=0; y<tmpBuf.length; ++y)
               tmpBuf[y] = rawBytes[fromOfs+y];
