@@ -97,7 +97,8 @@ public class RpgDataArea
 		}
 		catch (RpgException ex)
 		{
-			// setup errors are not reported to the caller
+			// setup errors are reported by the first operation
+			setupError = ex;
 		}
 	}
 
@@ -300,7 +301,10 @@ public class RpgDataArea
 	}
 
 	private final boolean noOp(int rpgRequest)
+	throws RpgException
 	{
+		if (setupError != null)
+			throw setupError;
 		boolean userCtl = ((((Integer)dtaaraInfo[2]).intValue() & 0x40000000) == 0 ? false:true);
 		if ((rpgRequest == DA_REQ_OUT_OR_UNLOCK || rpgRequest == DA_REQ_UNLOCK) && !userCtl)
 			return true;
@@ -472,6 +476,7 @@ public class RpgDataArea
 	//****************************** Instance Members ******************************************************
 	private RemoteServerTable rstFile;
 	private DataAreaElement dae;
+	private RpgException setupError;
 
 	private Object data;
 	private Object[] requestInfo,dtaaraInfo,errorInfo;
