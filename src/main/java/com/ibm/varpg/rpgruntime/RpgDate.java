@@ -522,8 +522,8 @@ public class RpgDate
       dateTime2 = rightDateTime;
     }
     
-    byte[] sourceDate1 = adjSrcYearDigits (dateTime1, leftFormat);
-    byte[] sourceDate2 = adjSrcYearDigits (dateTime2, rightFormat);
+    byte[] sourceDate1 = adjSrcYearDigits (dateTime1, (leftSeparator == NULL) ? adjustFormat(leftFormat) : leftFormat);
+    byte[] sourceDate2 = adjSrcYearDigits (dateTime2, (rightSeparator == NULL) ? adjustFormat(rightFormat) : rightFormat);
 
      // If necessary, map format to Uxxx internal Format (to handle different
      // separators
@@ -683,7 +683,8 @@ public class RpgDate
   {
      // Separator character used to build the limit values
      //
-     byte separatorChar = getSeparator(separator);
+     byte limitSeparator = (separator != NULL) ? separator : (dateType == TIME) ? COLON : SLASH;
+     byte separatorChar = getSeparator(limitSeparator);
 
      if (dateType == DATE)
      {
@@ -693,9 +694,9 @@ public class RpgDate
 
 
        if (compareDTZ(dateTime, defaultDate, format, separator,
-			    format, separator) == -1 ||
+			    format, limitSeparator) == -1 ||
 			    compareDTZ(dateTime, highVal, format, separator,
-			    format, separator) == 1)
+			    format, limitSeparator) == 1)
            throw new RpgException(113);
      }
 
@@ -707,9 +708,9 @@ public class RpgDate
        byte[] highTimeVal = getTimeHighVal(format, separatorChar);
 
        if (compareDTZ(dateTime, defaultTime, format, separator,
-			    format, separator) == -1 ||
+			    format, limitSeparator) == -1 ||
 			    compareDTZ(dateTime, highTimeVal, format, separator,
-			    format, separator) == 1)
+			    format, limitSeparator) == 1)
        {
          if (format == USA)
          {
@@ -1849,11 +1850,12 @@ public class RpgDate
        return; 
      }
 
-     byte[] sourceDate  = adjSrcYearDigits (sourceDateTime, rightFormat);
+     byte[] sourceDate  = adjSrcYearDigits (sourceDateTime, (rightSeparator == NULL) ? adjustFormat(rightFormat) : rightFormat);
 
      // If necessary, map format to Uxxx internal Format (to handle different
      // separators)
      //
+     byte checkFormat = leftFormat;
      if ( rightSeparator  == NULL)
        rightFormat = adjustFormat(rightFormat);
      if ( leftSeparator   == NULL)
@@ -1954,7 +1956,7 @@ public class RpgDate
        finalDate = sb.toString().getBytes();
      }
 
-     checkDateTime( finalDate, leftFormat, leftSeparator, dateType);
+     checkDateTime( finalDate, checkFormat, leftSeparator, dateType);
     
      RpgLang.moveToCharFixed(finalDate, targetDate, false, true);
   }
