@@ -934,9 +934,11 @@ public class RpgNumeric {
         // process the sign
         if (chars[index] == '-') {
             negative = 1;
+            index++;
         }
-
-        index++;
+        else if (chars[index] == '+') {
+            index++;
+        }
 
         // skip leading zeroes
         while ((index < chars.length) &&
@@ -945,14 +947,16 @@ public class RpgNumeric {
         }
 
         // get any digits before the decimal point
-        if ((chars[index] >= '0') &&
+        if ((index < chars.length) &&
+                (chars[index] >= '0') &&
                 (chars[index] <= '9')) {
             integralDigitStartIndex = index;
             do {
                 digitCount++;
                 index++;
             }
-            while ((chars[index] >= '0') &&
+            while ((index < chars.length) &&
+                   (chars[index] >= '0') &&
                    (chars[index] <= '9'));
         }
         else {
@@ -960,13 +964,14 @@ public class RpgNumeric {
         }
 
         // decimal point (some languages use a comma)
-        if ((chars[index] == '.') ||
-                (chars[index] == ',')) {
+        if ((index < chars.length) &&
+                ((chars[index] == '.') ||
+                (chars[index] == ','))) {
             if (noIntegralPartDigits != 0) {
                 // zeroes directly after the point only shift the exponent
                 while (true) {
                     index++;
-                    if (chars[index] != '0') {
+                    if ((index >= chars.length) || (chars[index] != '0')) {
                         break;
                     }
                     totalExponentValue--;
@@ -977,7 +982,8 @@ public class RpgNumeric {
             }
 
             // any fractional digits... .ffffffff...
-            if ((chars[index] >= '0') &&
+            if ((index < chars.length) &&
+                    (chars[index] >= '0') &&
                     (chars[index] <= '9')) {
                 fractionalDigitStartIndex = index;
 
@@ -986,14 +992,16 @@ public class RpgNumeric {
                     fractionCount++;
                     index++;
                 }
-                while ((chars[index] >= '0') &&
+                while ((index < chars.length) &&
+                       (chars[index] >= '0') &&
                        (chars[index] <= '9'));
             }
         }
 
         // an E (or e), indicating what follows is the exponent
-        if ((chars[index] == 'e') ||
-                (chars[index] == 'E')) {
+        if ((index < chars.length) &&
+                ((chars[index] == 'e') ||
+                (chars[index] == 'E'))) {
             int exponentValue = 0;
 
             index++;
@@ -2091,13 +2099,19 @@ public class RpgNumeric {
         }
         // Unsigned
         else if (type == 5) {
-            if (digits == 5) {
+            if (digits <= 3) {
+                binaryReps = overlayValue(offset, 1);
+            }
+            else if (digits <= 5) {
                 binaryReps = overlayValue(offset, 2);
             }
-            // otherwise it's 4 bytes stored at the requested offset from
-            // this object's binary representation
-            else {
+            // up to 10 digits it's 4 bytes, otherwise 8, stored at the
+            // requested offset from this object's binary representation
+            else if (digits <= 10) {
                 binaryReps = overlayValue(offset, 4);
+            }
+            else {
+                binaryReps = overlayValue(offset, 8);
             }
 
             result = new RpgUnsigned(digits, decimalPlaces);
