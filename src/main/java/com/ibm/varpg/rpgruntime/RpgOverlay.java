@@ -68,7 +68,7 @@ public class RpgOverlay {
 		/* Note: overlays use record level offsets */
 		
 		// UNICODE big endian 
-		return (byte)((recordLevelBuffer[bufferOffset/2]>>>8)&0xFF);
+		return (byte)((recordLevelBuffer[bufferOffset/2]>>>(bufferOffset%2==0?8:0))&0xFF);
 	}
 
 	public static byte byteOverlayDS(Object[] recordLevelBuffer, int bufferOffset) {
@@ -89,7 +89,9 @@ public class RpgOverlay {
 		else {
 			longVal=num.longValue();
 			// Make sure the offset is in bytes
-			if (num instanceof Short) 
+			if (num instanceof Byte) 
+				offset+=7;
+			else if (num instanceof Short) 
 				offset+=6;
 			else if (num instanceof Integer)
 				offset+=4;
@@ -176,7 +178,7 @@ public class RpgOverlay {
 			// UNICODE = BigEndian = MSB at first byte instead of first char !
 			lval<<=8;
 			lval+=(cBuf[icb+i/2]>>>8)&0x00FF;
-			if (!first) {
+			if (!first || i+2<nb) {
 				lval<<=8;
 				lval+=cBuf[icb+i/2]&0x00FF;
 			}
@@ -478,7 +480,16 @@ public class RpgOverlay {
 	}
 	
 	public static double doubleOverlayNumber(Number num, int bufferOffset) {
-		long temp=num.longValue();
+		long temp;
+		if (num instanceof Float) {
+			temp=Float.floatToIntBits(num.floatValue());
+			bufferOffset+=4;
+		}
+		else if (num instanceof Double)
+			temp=Double.doubleToLongBits(num.doubleValue());
+		else
+			temp=num.longValue();
+		temp<<=(8*bufferOffset);
 		return Double.longBitsToDouble(temp);
 	}
 	
@@ -610,7 +621,7 @@ public class RpgOverlay {
 			value=new RpgBinary(length,dec);
 			break;
 		case 5:		// unsigned
-			numneviedBufferSize=length==5?2:4;
+			numneviedBufferSize=length==3?1:length==5?2:length==20?8:4;
 			value=new RpgUnsigned(length,dec);
 			break;
 		default: 
@@ -672,7 +683,7 @@ public class RpgOverlay {
 			value=new RpgBinary(length,dec);
 			break;
 		case 5:		// unsigned
-			numneviedBufferSize=length==5?2:4;
+			numneviedBufferSize=length==3?1:length==5?2:length==20?8:4;
 			value=new RpgUnsigned(length,dec);
 			break;
 		default: 
@@ -719,7 +730,9 @@ public class RpgOverlay {
 		else {
 			longVal=num.longValue();
 			// Make sure the offset is in bytes
-			if (num instanceof Integer)
+			if (num instanceof Short)
+				offset+=6;
+			else if (num instanceof Integer)
 				offset+=4;
 		}
 		// Transform the long to get the "short" from it we are interested in
@@ -931,7 +944,7 @@ public class RpgOverlay {
 		case 5:		// unsigned
 			/* You only have to build the RpgNumeric here as the true natural representation
 			 * to sort from lowest absolute value to highest */
-			nrbytes=length==5?2:4;
+			nrbytes=length==3?1:length==5?2:length==20?8:4;
 			RpgUnsigned[] unsigneds=new RpgUnsigned[count];
 			for (int i=0; i<count; i++) {
 				unsigneds[i]= new RpgUnsigned(recordLevelBuf,off,nrbytes,length,decimals);
