@@ -343,7 +343,7 @@ public class RpgRemoteCall {
 
                 byte outParm[] = new byte[ bArrLen ];
                 for (int k = x; k < x + bArrLen; k++)
-                    outParm[ k-x ]=  parmArray[ k ];
+                    outParm[ k-x ]=  parmArray[ k + binBuf.length ];
 
                 String tmpStr = (String)arrText.toObject( outParm );
                 byte bytes2Move[] = tmpStr.getBytes();
@@ -392,10 +392,10 @@ public class RpgRemoteCall {
                     parmBytes[ z++ ] = parmByte[ k ];
                 }
 
-                int bArrLen = (( VarLenUcs2Fld )somePgmParms[j] ).getFullData().length;
+                int bArrLen = (( VarLenUcs2Fld )somePgmParms[j] ).getFullData().length * 2;
 
                 for (int k = x; k < x + bArrLen; k++) {
-                    parmBytes[ z++ ] = parmArray[ k ];
+                    parmBytes[ z++ ] = parmArray[ k + binBuf.length ];
                 }
 
                 x += (bArrLen + binBuf.length);     // the binary buffer bytes are extra
@@ -878,8 +878,11 @@ public class RpgRemoteCall {
         // get the system object
         String remoteSys = null;
         ServerElement serverElement = serverTable.getServerElement(remoteServer);
-        if (serverElement == null)
-            remoteSys = (serverTable.getProgramElement(QWCCVTDT)).str_RemoteLocationName;
+        if (serverElement == null) {
+            ProgramElement pgmElm = serverTable.getProgramElement(QWCCVTDT);
+            if (pgmElm != null)
+                remoteSys = pgmElm.str_RemoteLocationName;
+        }
         else
             remoteSys = serverElement.str_RemoteLocationName;
         if ( remoteSys == null ) {
