@@ -129,8 +129,8 @@ public class VarLenFld {
 		if(startElemPos + len <= 2) {
 			RpgUnsigned fieldLenObject = new RpgUnsigned(this.getLen(), 5, 0);
 			byte [] fieldLenBytes = fieldLenObject.unsignedValue();
-			for(int i = startElemPos; i < len; i++) {
-				fieldLenBytes[i] = b[i];
+			for(int i = startElemPos; i < startElemPos + len; i++) {
+				fieldLenBytes[i] = b[i - startElemPos];
 			}
 			fieldLenObject.assignFromNative(fieldLenBytes, 5, 5);
 			setLen(fieldLenObject.intValue(), false);
@@ -142,8 +142,9 @@ public class VarLenFld {
 		else {
 			//there is an intersection between the length bytes of this object and the data,
 			//so copy the part covering the length bytes first, and then the remainder.
-			copyInOverlay(b, startElemPos, (startElemPos == 0 ? 2 : 1), trailingBlanks, ow);
-			copyInOverlay(b, 2, (len - (startElemPos == 0 ? 2 : 1)), trailingBlanks, ow);
+			int lenPart = (startElemPos == 0 ? 2 : 1);
+			copyInOverlay(b, startElemPos, lenPart, trailingBlanks, ow);
+			copyInOverlay(java.util.Arrays.copyOfRange(b, lenPart, b.length), 2, (len - lenPart), trailingBlanks, ow);
 		}
 	}
 
@@ -212,10 +213,10 @@ public class VarLenFld {
 	 * @param fromVariableValue The varying length field to copy from.
 	 */
 	public final void setData(VarLenFld fromVariableValue) {
-		currentLen = fromVariableValue.getLen();
+		currentLen = (fromVariableValue.getLen() > data.length) ? data.length : fromVariableValue.getLen();
 		byte [] fromData = fromVariableValue.getFullData();
 		//copy the elements of fromData over the elements of data.
-		for(int i = 0; i < data.length; i++) {
+		for(int i = 0; i < data.length && i < fromData.length; i++) {
 			data[i] = fromData[i];
 		}
 	}
