@@ -168,7 +168,7 @@ public class VarLenGraphicFld
       RpgNumeric num = new RpgUnsigned(this.getLen(), 5, 0);
       byte[] varLen = num.unsignedValue();
       for (int i = offset; i < offset + len; i++) {
-        varLen[i] = bytes[i];
+        varLen[i] = bytes[i - offset];
       }
       num.assignFromNative(varLen, 5, 5);
       this.setLen(num.intValue(), false);
@@ -181,7 +181,7 @@ public class VarLenGraphicFld
     else {
       //spans the boundary
       copyInOverlay(bytes, offset, (offset == 0) ? 2 : 1, padBlanks, leftAlign);
-      copyInOverlay(bytes, 2, len - ((offset == 0) ? 2 : 1), padBlanks, leftAlign);
+      copyInOverlay(java.util.Arrays.copyOfRange(bytes, (offset == 0) ? 2 : 1, bytes.length), 2, len - ((offset == 0) ? 2 : 1), padBlanks, leftAlign);
     }
   }
   
@@ -276,9 +276,10 @@ public class VarLenGraphicFld
    * @param fld field to copy into this variable-length field
    */
   public final void setData(VarLenGraphicFld fld) {
-    currentLen = fld.getLen();
+    currentLen = Math.min(fld.getLen(), data.length);
     char[] b = fld.getFullData();
-    for (int i = 0; i < data.length; i++)
+    int n = Math.min(data.length, b.length);
+    for (int i = 0; i < n; i++)
       data[i] = b[i];
   }
 
