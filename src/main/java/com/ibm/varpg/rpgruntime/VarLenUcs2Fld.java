@@ -137,7 +137,7 @@ public class VarLenUcs2Fld
       }
     }
 
-    currentLen = curLen;
+    currentLen = (curLen > data.length) ? data.length : curLen;
   }
 
   /**
@@ -148,17 +148,17 @@ public class VarLenUcs2Fld
   public final void assignFromNative(char[] b) {
     byte[] length = new byte[2];
     
-    length[0] = (byte)(b[0] & 0xFF00);
+    length[0] = (byte)((b[0] >> 8) & 0xFF);
     length[1] = (byte)(b[0] & 0x00FF);
-    int curLen = 2 * RpgLang.getIntField(length, 0, 2);
+    int curLen = RpgLang.getIntField(length, 0, 2);
     
-    int len = b.length - 2;
+    int len = b.length - 1;
     if (len > data.length) {
       len = data.length;
     }
     
     for (int i = 0; i < len; i++) {
-      data[i] = b[i];
+      data[i] = b[i + 1];
     }
     
     currentLen = (curLen > len) ? len : curLen;
@@ -189,7 +189,7 @@ public class VarLenUcs2Fld
       RpgNumeric num = new RpgUnsigned(this.getLen(), 5, 0);
       byte[] varLen = num.unsignedValue();
       for (int i = offset; i < offset + len; i++) {
-        varLen[i] = bytes[i];
+        varLen[i] = bytes[i - offset];
       }
       num.assignFromNative(varLen, 5, 5);
       this.setLen(num.intValue(), false);
@@ -201,7 +201,7 @@ public class VarLenUcs2Fld
     else {
       //spans the boundary
       copyInOverlay(bytes, offset, (offset == 0) ? 2 : 1, padBlanks, leftAlign);
-      copyInOverlay(bytes, 2, len - ((offset == 0) ? 2 : 1), padBlanks, leftAlign);
+      copyInOverlay(java.util.Arrays.copyOfRange(bytes, (offset == 0) ? 2 : 1, bytes.length), 2, len - ((offset == 0) ? 2 : 1), padBlanks, leftAlign);
     }
   }
   
@@ -303,9 +303,9 @@ public class VarLenUcs2Fld
    * @param fld field to copy into this variable-length field
    */
   public final void setData(VarLenUcs2Fld fld) {
-    currentLen = fld.getLen();
+    currentLen = (fld.getLen() > data.length) ? data.length : fld.getLen();
     char[] b = fld.getFullData();
-    for (int i = 0; i < data.length; i++)
+    for (int i = 0; i < data.length && i < b.length; i++)
       data[i] = b[i];
   }
 
