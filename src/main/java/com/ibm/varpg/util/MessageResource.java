@@ -81,15 +81,18 @@ public class MessageResource {
 			for(percent = message.indexOf('%') ;
 				percent != -1 ;
 				percent = message.indexOf('%', percent2)) {
-				c = message.charAt(percent + 1);
+				c = (percent + 1 < message.length()) ? message.charAt(percent + 1) : ' ';
 				if(Character.isDigit(c)) {
 					digit = Character.digit(c, 10) - 1;
-					if(digit < vs) {
+					if(digit >= 0 && digit < vs) {
 						value = (String)v.elementAt(digit);
-						out.append(message.substring(percent2, percent - 1)).append(value);
+						out.append(message.substring(percent2, percent)).append(value);
+					} else {
+						out.append(message.substring(percent2, percent + 2));
 					}
 					percent2 = percent + 2;
 				} else {
+					out.append(message.substring(percent2, percent + 1));
 					percent2 = percent + 1;
 				}
 			}
