@@ -76,7 +76,7 @@ public class WordString {
 				}
 				if(y > x + 1) {
 					iS = Integer.parseInt(in.substring(x + 1, y));
-					if(iS <= n && values[iS - 1] != null) {
+					if(iS >= 1 && iS <= n && values[iS - 1] != null) {
 						s = s + in.substring(start, x) + values[iS - 1].trim();
 					} else {
 						s = s + in.substring(start, y);
