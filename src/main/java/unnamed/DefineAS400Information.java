@@ -223,7 +223,7 @@ public static void main( String args[] ){
 	  String sTemp;
 	  int index = applicationList.getSelectedIndex() ;
 
-	  if (index != -1)	   {
+	  if (index != -1 && evt.getSource() == applicationList)	   {
 		  sTemp = (String) vt_Applications.elementAt(index) ;
 		  sAppDir = (String) ht_Applications.get(sTemp) ;
 		    refreshRstList();
@@ -253,7 +253,7 @@ public static void main( String args[] ){
 	  if (fileNames != null)
 		  for (int i = 0;i < fileNames.length;i++)
 			  vt_Rst.addElement(fileNames[i]) ;
-	  rstList.repaint();
+	  rstList.setListData(vt_Rst);
   }
 // ----------------------------------*
 // WindowListener events
