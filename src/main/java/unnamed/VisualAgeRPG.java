@@ -680,7 +680,7 @@ public void start() {
 	
 	// Collect the archive jars, skipping separators, varpg.jar and _ser.jar files
 	String tmpParms = getParameter("Archive");
-	StringTokenizer st = new StringTokenizer(tmpParms);
+	StringTokenizer st = new StringTokenizer(tmpParms == null ? "" : tmpParms);
 	Vector v_archive = new Vector();
 	while (st.hasMoreTokens()) {
 		tmpParms = st.nextToken().trim();
