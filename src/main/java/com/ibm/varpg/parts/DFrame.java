@@ -781,7 +781,7 @@ public void setStringValue(String str_AttributeLabel, String str0,OimRC rc)
 			try
 			{
 				String initialURL = part_Object.v_Component._applet.getDocumentBase().toString();
-				URL url = new URL(initialURL+imagePath);
+				URL url = new URL(initialURL.substring(0, initialURL.lastIndexOf("/") + 1)+imagePath);
 				icon = new IImageIcon(url);
 			}
 			catch (MalformedURLException murle)

@@ -93,7 +93,7 @@ public class DGraphicPushButton extends IButton implements IDControl, ActionList
 		else if (part_Object.v_Component._applet != null)
    		{
 			baseString = part_Object.v_Component._applet.getDocumentBase().toString();
-		  	fileString = new StringBuffer(baseString).append(part_Part.str_FileName).toString();
+		  	fileString = new StringBuffer(baseString.substring(0, baseString.lastIndexOf("/") + 1)).append(part_Part.str_FileName).toString();
 			fileURL = null;
 	
 			try
@@ -745,7 +745,7 @@ public class DGraphicPushButton extends IButton implements IDControl, ActionList
 		   		{
 			   		URL docBase = part_Object.v_Component._applet.getDocumentBase();
 					String baseString = docBase.toString();
-			   		baseString = baseString + strValue;
+			   		baseString = baseString.substring(0, baseString.lastIndexOf("/") + 1) + strValue;
 					URL urlValue = new URL(baseString);
 					image = new IImageIcon(urlValue);
 				}

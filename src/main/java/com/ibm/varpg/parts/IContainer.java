@@ -571,7 +571,7 @@ private final IContainer container;
 
         try
         {
-          url = new URL(baseURL + imageName);
+          url = new URL(baseURL.substring(0, baseURL.lastIndexOf("/") + 1) + imageName);
         }
         catch (MalformedURLException murle)
         {
@@ -1688,7 +1688,7 @@ protected void expanded()
 
           try
           {
-            url = new URL(baseURL + imageName);
+            url = new URL(baseURL.substring(0, baseURL.lastIndexOf("/") + 1) + imageName);
           }
           catch (MalformedURLException murle)
           {

@@ -60,7 +60,7 @@ class ImageCanvas extends JComponent
 		{
 			try{
 				String baseURL = jPp.getDocumentBase().toString();
-				img = new IImageIcon(new URL(baseURL + str_fileName));	
+				img = new IImageIcon(new URL(baseURL.substring(0, baseURL.lastIndexOf("/") + 1) + str_fileName));	
 			}
 			catch (MalformedURLException e){
 				Trace.string(e.toString());

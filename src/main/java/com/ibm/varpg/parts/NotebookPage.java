@@ -92,7 +92,7 @@ public class NotebookPage
     		{
     			String pathName = applet.getDocumentBase().toString();
 
-    			imageIcon = new IImageIcon(new URL(pathName + theFileName));
+    			imageIcon = new IImageIcon(new URL(pathName.substring(0, pathName.lastIndexOf("/") + 1) + theFileName));
     		} catch(MalformedURLException e) {
      		  Trace.string(e.toString());
      		  imageIcon = null;	        
