@@ -48,8 +48,11 @@ public static void main(String[] args) throws Exception {
 	System.arraycopy(args, 1, str_Parameters, 0, str_Parameters.length);
 	AppletHost host = new AppletHost(new URL(args[0].endsWith("/") ? args[0] : args[0] + "/"), str_Parameters);
 	Vector vector_Jars = new Vector();
-	for (StringTokenizer st = new StringTokenizer(host.getParameter("Archive"), ", "); st.hasMoreTokens(); )
+	String str_Archive = host.getParameter("Archive");
+	for (StringTokenizer st = new StringTokenizer(str_Archive == null ? "" : str_Archive, ", "); st.hasMoreTokens(); )
 		vector_Jars.addElement(new URL(host.url_CodeBase, st.nextToken()));
+	if (str_Archive == null)
+		vector_Jars.addElement(host.url_CodeBase);	// no Archive: the classes are at the code base
 	ClassLoader loader = new URLClassLoader((URL[]) vector_Jars.toArray(new URL[0]), AppletHost.class.getClassLoader());
 	host.show((Applet) loader.loadClass("unnamed.VisualAgeRPG").newInstance()).addWindowListener(new WindowAdapter() {
 		public void windowClosed(WindowEvent e) {
