@@ -2,6 +2,7 @@ package com.ibm.as400.evarpg;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
@@ -154,5 +155,25 @@ public class SignonTest
 		AS400 byDefault = new AS400("localhost");						// no user: the system's default user
 		byDefault.connectService(5);
 		assertEquals("QUSER", byDefault.getUserId());
+	}
+
+	@Test
+	public void replyInPiecesIsReadWhole() throws Exception
+	{
+		byte[] reply = new byte[24];
+		reply[3] = 24;
+		reply[21] = 2;
+		reply[23] = 25;
+		// the socket hands over at most 3 bytes a read
+		ByteArrayInputStream in = new ByteArrayInputStream(reply)
+		{
+			public synchronized int read(byte[] b, int off, int len)
+			{
+				return super.read(b, off, Math.min(len, 3));
+			}
+		};
+		SignonInfoRep rep = new SignonInfoRep();
+		assertEquals(24, rep.read(in));
+		assertEquals(0x20019, rep.getCombinedRC());
 	}
 }

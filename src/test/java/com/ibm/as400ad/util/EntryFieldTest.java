@@ -110,6 +110,26 @@ public class EntryFieldTest
 	}
 
 	@Test
+	public void functionKeyAndEscapeAsFirstKeyKeepANumericValue() throws Exception
+	{
+		// F5 and Escape, password and text field: a key without a character leaves the value
+		for (int i = 0; i < 4; i++) {
+			AS400EntryField l_Field = field(i < 2, attributes("", "", 'J', "", "", -1, 7, 0, 2, 1, 0, false));
+			l_Field.setByteArrayValue("0001250".getBytes());
+			final javax.swing.text.JTextComponent c = i < 2 ? l_Field._pf : l_Field._tf;
+			final KeyEvent e = (i % 2 == 0) ? new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED)
+				: new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE, (char) 27);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					key(c, e);
+				}
+			});
+			assertEquals("    12.50", c.getText());
+			assertEquals("0001250", new String(l_Field.getByteArrayValue()));
+		}
+	}
+
+	@Test
 	public void editWordsAndZonedValues()
 	{
 		AS400Field l_Field = new AS400Field(attributes("  ,  0.  -", "", ' ', "", "", -1, 6, 0, 2, 2, 0, false));

@@ -1,6 +1,7 @@
 package com.ibm.varpg.parts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.ibm.varpg.guiruntime.engine.PartObject;
 
@@ -30,6 +31,8 @@ public class DatabasePartTest
 		Statement s = connection.createStatement();
 		s.execute("CREATE TABLE ITEMS (ID INT PRIMARY KEY, NAME VARCHAR(20), QTY INT)");
 		s.execute("INSERT INTO ITEMS VALUES (1, 'Bolt', 10), (2, 'Nut', 20)");
+		s.execute("CREATE TABLE PRICES (ID INT PRIMARY KEY, PRICE DECIMAL(7,2), DUE DATE)");
+		s.execute("INSERT INTO PRICES VALUES (1, 12.50, NULL)");
 		BeansComponent.open();
 		po_Db = BeansComponent.part("ODB0001");
 		BeansComponent.setInt(po_Db, "SQLMSGBOX", 0);
@@ -65,6 +68,29 @@ public class DatabasePartTest
 		ResultSet rs = connection.createStatement().executeQuery("SELECT NAME FROM ITEMS WHERE ID = 1");
 		rs.next();
 		assertEquals("Screw", rs.getString(1));
+	}
+
+	@Test
+	public void decimalAndNullDateKeptByUpdate() throws Exception {
+		BeansComponent.setString(po_Db, "CONNECTSTR", URL);
+		BeansComponent.setInt(po_Db, "CONNECT", 1);
+		BeansComponent.setInt(po_Db, "COLUMN", 1);
+		BeansComponent.setString(po_Db, "BINDPART", "FRA0001|ENT0001");
+		BeansComponent.setInt(po_Db, "COLUMN", 2);
+		BeansComponent.setString(po_Db, "BINDPART", "FRA0001|STT0001");
+		BeansComponent.setString(po_Db, "SQLQUERY", "SELECT PRICE, DUE, ID FROM PRICES");
+		BeansComponent.setInt(po_Db, "EXECUTESQL", 1);
+		BeansComponent.setInt(po_Db, "FETCHNEXT", 1);
+		assertEquals("12.50", BeansComponent.getBytes(BeansComponent.part("ENT0001"), "TEXT"));
+		assertEquals("", BeansComponent.getBytes(BeansComponent.part("STT0001"), "LABEL"));
+
+		// the fraction and the null date are written back unchanged
+		BeansComponent.setInt(po_Db, "UPDATEROW", 1);
+		assertEquals(0, BeansComponent.getInt(po_Db, "SQLERROR"));
+		ResultSet rs = connection.createStatement().executeQuery("SELECT PRICE, DUE FROM PRICES");
+		rs.next();
+		assertEquals("12.50", rs.getBigDecimal(1).toPlainString());
+		assertNull(rs.getDate(2));
 	}
 
 	@Test

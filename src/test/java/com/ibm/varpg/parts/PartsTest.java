@@ -330,6 +330,24 @@ public class PartsTest
 	}
 
 	@Test
+	public void graphWithGroupSkipped() throws Exception {
+		// RPG gives data for groups 1 and 3 only
+		setInt("GRF0001", "STARTNEW", 1);
+		for (int group : new int[] {1, 3}) {
+			setInt("GRF0001", "DATAGROUP", group);
+			setInt("GRF0001", "DATAPOINT", 1);
+			setInt("GRF0001", "DATAVALUE", 10 * group);
+		}
+		setInt("GRF0001", "USEDATA", 1);
+		final DGraph graph = (DGraph) part("GRF0001")._component;
+		final BufferedImage img = new BufferedImage(graph.getWidth(), graph.getHeight(), BufferedImage.TYPE_INT_RGB);
+		for (int type : new int[] {2, 1}) {
+			setInt("GRF0001", "GRAPHTYPE", type);
+			edt(new Runnable() { public void run() { graph.paint(img.getGraphics()); } });
+		}
+	}
+
+	@Test
 	public void calendarDatePick() throws Exception {
 		final DCalendar cal = (DCalendar) part("CAL0001")._component;
 		final Rectangle[] r = new Rectangle[1];

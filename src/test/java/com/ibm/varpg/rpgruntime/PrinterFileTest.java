@@ -158,4 +158,25 @@ public class PrinterFileTest
 		prt.close(false);
 		assertArrayEquals(new String[] { "AT LINE 3", "\f" }, printed());
 	}
+
+	@Test
+	public void skipBeforeToUpperLineStartsNextPage() throws Exception
+	{
+		Object[] infds = infds();
+		PrinterFile prt = new PrinterFile("QPRINT".getBytes(), 40, (byte)1, 60, null, false, infds);
+		prt.open(false);
+		prt.setDefaultSkipSpaceValues();
+		prt.setSkipSpaceValues(0, 1, 1, 0);
+		print(prt, "HEADING");			// already at line 1: no empty page
+		prt.setSkipSpaceValues(0, 1, 0, 0);
+		print(prt, "DETAIL 1");
+		print(prt, "DETAIL 2");
+		prt.setSkipSpaceValues(0, 1, 1, 0);
+		print(prt, "HEADING");			// line 1 is above: next page
+		prt.post();
+		assertEquals(2, ((RpgBinary)infds[59]).intValue());
+		assertEquals(2, ((RpgBinary)infds[58]).intValue());
+		prt.close(false);
+		assertArrayEquals(new String[] { "HEADING", "DETAIL 1", "DETAIL 2", "\f", "HEADING", "\f" }, printed());
+	}
 }

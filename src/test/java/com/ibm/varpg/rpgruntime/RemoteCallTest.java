@@ -50,11 +50,20 @@ public class RemoteCallTest
 		}
 	}
 
+	/** The host program MYLIB/SAME: leaves its parameters as they are. */
+	public static class Same implements standin.HostProgram
+	{
+		public void run(Object job, byte[][] p)
+		{
+		}
+	}
+
 	@BeforeClass
 	public static void host() throws Exception
 	{
 		RemoteTestHost.start();
 		RemoteTestHost.write(new File(RemoteTestHost.lib, "CALC.PGM"), Calc.class.getName() + "\n");
+		RemoteTestHost.write(new File(RemoteTestHost.lib, "SAME.PGM"), Same.class.getName() + "\n");
 	}
 
 	@Before
@@ -87,6 +96,18 @@ public class RemoteCallTest
 		// a program the host does not have: status 202
 		assertEquals(202, st(new Op() { public void run() throws Exception {
 			RpgRemoteCall.remoteCall("MYLIB/NOSUCH", new Object[0], new int[0], RemoteTestHost.rst); } }));
+	}
+
+	@Test
+	public void structureWithVaryingFieldsComesBackUnchanged() throws Exception
+	{
+		VarLenFld name = new VarLenFld(6, "AB");
+		VarLenUcs2Fld ucs = new VarLenUcs2Fld(3, "XY");
+		byte[] code = "END".getBytes();
+		RpgRemoteCall.remoteCall("MYLIB/SAME", new Object[] { new Object[] { name, ucs, code } }, new int[] { 0 }, RemoteTestHost.rst);
+		assertEquals("AB", new String(name.getData()));
+		assertEquals("XY", new String(ucs.getData()));
+		assertEquals("END", new String(code));
 	}
 
 	@Test

@@ -46,11 +46,13 @@ public class RpgDataAreaTest
 		title.out(OUT, 0, "Weekly report       ".getBytes());
 		assertEquals("Weekly report", ((String)standin.DataArea.find("MYLIB", "TITLE").getValue()).trim());
 
-		// OUT without the lock, a data area of another type, one the host does not have
+		// OUT without the lock, a data area of another type, one the .RST does not name, one the host does not have
 		assertEquals(412, st(new Op() { public void run() throws Exception {
 			new RpgDataArea("TITLE", 0, 20, 0, RemoteTestHost.rst, false, true, true).out(OUT, 0, new byte[20]); } }));
 		assertEquals(411, st(new Op() { public void run() throws Exception {
 			new RpgDataArea("TITLE", 1, 7, 0, RemoteTestHost.rst, false, true, true).in(IN, 0); } }));
+		assertEquals(940, st(new Op() { public void run() throws Exception {
+			new RpgDataArea("NOSUCH", 0, 20, 0, RemoteTestHost.rst, false, true, true).in(IN, 0); } }));
 		new File(RemoteTestHost.lib, "TITLE.DTAARA").delete();
 		assertEquals(401, st(new Op() { public void run() throws Exception {
 			new RpgDataArea("TITLE", 0, 20, 0, RemoteTestHost.rst, false, true, true).in(IN, 0); } }));

@@ -16,7 +16,7 @@ import org.junit.Test;
 public class RpgDateTest
 {
 	private static final byte ISO = 9, USA = 10, EUR = 11, MDY = 13, JUL = 16, HMS = 17;
-	private static final byte PERIOD = 1, SLASH = 2, DASH = 3, COLON = 6;
+	private static final byte PERIOD = 1, SLASH = 2, DASH = 3, COLON = 6, NULL = 8;
 	private static final byte YEAR = 13, MONTH = 14, DAY = 15, HOUR = 16, MINUTE = 17, TIMESTAMP = 2;
 
 	@Test
@@ -56,6 +56,15 @@ public class RpgDateTest
 		assertEquals(2, RpgDate.extractDTZ("2024-02-29".getBytes(), ISO, DASH, MONTH));
 		assertEquals(13, RpgDate.extractDTZ("13.45.00".getBytes(), ISO, PERIOD, HOUR));
 		assertEquals(-1, RpgDate.compareDTZ("2024-02-29", "03/01/24", ISO, DASH, MDY, SLASH));
+	}
+
+	@Test
+	public void durationsOfTwoDigitYearsWithoutSeparators() throws RpgException
+	{
+		assertEquals(5, RpgDate.calcDurDTZ("021524", "021024", MDY, NULL, MDY, NULL, DAY));
+		byte[] t = new byte[6];
+		RpgDate.incDTZ("021524", t, MDY, NULL, MDY, NULL, DAY, 1, (byte)0);
+		assertEquals("021624", new String(t));
 	}
 
 	@Test

@@ -68,6 +68,17 @@ public class RpgLangTest
 	}
 
 	@Test
+	public void varyingFieldsOfOtherLengths()
+	{
+		VarLenFld longer = new VarLenFld(10, "ABCDEFGH");
+		longer.setData(new VarLenFld(4, "xy"));
+		assertEquals("xy", new String(longer.getData()));
+		VarLenFld shorter = new VarLenFld(4, "xy");
+		shorter.setData(new VarLenFld(10, "ABCDEFGH"));
+		assertEquals("ABCD", new String(shorter.getData()));
+	}
+
+	@Test
 	public void moveaIntoArrayElements() throws RpgException
 	{
 		// array of 3 elements of 3 bytes; MOVEA 'ABCD' ARR(2)

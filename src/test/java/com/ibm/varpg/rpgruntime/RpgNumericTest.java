@@ -73,6 +73,14 @@ public class RpgNumericTest
 		}
 	}
 
+	@Test
+	public void unsignedTextToFloatAndUnsignedOverlay() throws RpgException
+	{
+		assertEquals(123.0, RpgNumeric.charToFloat("123".getBytes()), 0);
+		assertEquals(-1.5, RpgNumeric.charToFloat("-1.5".getBytes()), 0);
+		assertEquals(200, new RpgUnsigned(200, 3, 0).overlayObject(5, 0, 3, 0).intValue());
+	}
+
 	private static String edit(double value, int len, int dec, String code, String word)
 	{
 		return new String(RpgEditNumeric.editNumericField(new RpgZoned(value, len, dec).zonedValue(),
