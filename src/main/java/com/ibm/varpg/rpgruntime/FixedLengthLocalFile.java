@@ -291,13 +291,13 @@ public final void write() throws RpgFileException
 				
 		long lengthBytes = fileHandle.length();
 		
-		long truncLending = lengthBytes % (outputBuffer.length + eolLen);
-		long lastReadPos = lengthBytes - truncLending;
+		long truncLength = lengthBytes % (outputBuffer.length + eolLen);
+		long lastReadPos = lengthBytes - truncLength;
 		
 		// an empty file starts at 0
 		if (lengthBytes > 0) 
 			{
-				fileHandle.seek(lengthBytes - truncLending);
+				fileHandle.seek(lengthBytes - truncLength);
 			}
 		
 		fileHandle.write(outputBuffer);

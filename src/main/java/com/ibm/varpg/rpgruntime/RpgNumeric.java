@@ -2319,7 +2319,7 @@ public class RpgNumeric {
 	public final BigDecimal sqrt(int returnAttributes)
             throws RpgException {
         BigDecimal R = null; // Result from sq root
-        BigDecimal gdisparate; // Difference between successive approximations
+        BigDecimal disparity; // Difference between successive approximations
         BigDecimal errorDisparity; // Accepted error
 
         // negative numbers have no square root
@@ -2347,7 +2347,7 @@ public class RpgNumeric {
         errorX = errorX.movePointLeft(numDecimalPlaces);
 
         numberIndex = -1;
-        gdisparate = null;
+        disparity = null;
         
         while (numberIndex == -1) {
             xDivR = this.value.divide(
@@ -2355,15 +2355,15 @@ public class RpgNumeric {
                 returnAttributes + 1,
                 BigDecimal.ROUND_DOWN);
 
-            gdisparate = errorX.subtract(xDivR);
+            disparity = errorX.subtract(xDivR);
             R = xDivR;
 
             // if the distance from errorX to xDivR is less than the error
-            if (gdisparate.abs().compareTo(errorDisparity) == -1) {
+            if (disparity.abs().compareTo(errorDisparity) == -1) {
                 numberIndex = 0;
             }
             else {
-                errorX = (gdisparate.divide(
+                errorX = (disparity.divide(
                     new BigDecimal(TWO_STRING),
                     returnAttributes + 1,
                     BigDecimal.ROUND_DOWN)).add(xDivR);

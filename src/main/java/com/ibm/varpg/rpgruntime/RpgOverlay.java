@@ -609,19 +609,19 @@ public class RpgOverlay {
 		/* Determine the length of the RpgNumeric object within the record
 		 * level buffer at hand. If we would use the variable newValue.getSize()
 		 * we would get the size of the composite buffer and not the internal buffer. */
-		int numneviedBufferSize=length;
+		int numericBufferSize=length;
 		switch (dataType) {
 		case 2:		// packed
 			/* calculate the size of the packed buffer */
-			numneviedBufferSize=length/2+1;
+			numericBufferSize=length/2+1;
 			value=new RpgPacked(length,dec);
 			break;
 		case 3:		// binary
-			numneviedBufferSize=length<5?2:4;
+			numericBufferSize=length<5?2:4;
 			value=new RpgBinary(length,dec);
 			break;
 		case 5:		// unsigned
-			numneviedBufferSize=length==3?1:length==5?2:length==20?8:4;
+			numericBufferSize=length==3?1:length==5?2:length==20?8:4;
 			value=new RpgUnsigned(length,dec);
 			break;
 		default: 
@@ -630,9 +630,9 @@ public class RpgOverlay {
 			break;
 		}		
 		/* build a new byte[] array of size as determined for the numeric value type */
-		byte[] newBuff=new byte[numneviedBufferSize];
+		byte[] newBuff=new byte[numericBufferSize];
 		/* fetch the relevant part of the record level buffer */
-		for (int i=0; i<numneviedBufferSize; i++) {
+		for (int i=0; i<numericBufferSize; i++) {
 			newBuff[i]=recordLevelBuf[bufferOffset+i];
 		}
 		
@@ -671,19 +671,19 @@ public class RpgOverlay {
 		/* Determine the length of the RpgNumeric object within the record
 		 * level buffer at hand. If we would use the variable newValue.getSize()
 		 * we would get the size of the composite buffer and not the internal buffer. */
-		int numneviedBufferSize=length;
+		int numericBufferSize=length;
 		switch (dataType) {
 		case 2:		// packed
 			/* calculate the size of the packed buffer */
-			numneviedBufferSize=length/2+1;
+			numericBufferSize=length/2+1;
 			value=new RpgPacked(length,dec);
 			break;
 		case 3:		// binary
-			numneviedBufferSize=length<5?2:4;
+			numericBufferSize=length<5?2:4;
 			value=new RpgBinary(length,dec);
 			break;
 		case 5:		// unsigned
-			numneviedBufferSize=length==3?1:length==5?2:length==20?8:4;
+			numericBufferSize=length==3?1:length==5?2:length==20?8:4;
 			value=new RpgUnsigned(length,dec);
 			break;
 		default: 
@@ -693,7 +693,7 @@ public class RpgOverlay {
 		}		
 		/* -------------------------------------------------------------- */
 		// Build an array of bytes out of the given Number
-		newBuff=new byte[numneviedBufferSize];
+		newBuff=new byte[numericBufferSize];
 		longVal<<=(8*bufferOffset);
 		for (int i=0; i<newBuff.length; i++) {
 			newBuff[i]=(byte)((longVal>>>56)&0xFF);
