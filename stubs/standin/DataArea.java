@@ -119,7 +119,7 @@ public class DataArea
 	/** Returns the value in host bytes. */
 	public byte[] getBytes()
 	{
-		return (byte[])value_.clone();
+		return value_.clone();
 	}
 
 	/** Returns the value: a String (*CHAR, *LGL) or a BigDecimal (*DEC). */

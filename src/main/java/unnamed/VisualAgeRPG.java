@@ -517,7 +517,7 @@ public class VisualAgeRPG extends JApplet implements IDControl {
 		    	// Find the panel for this applet
 
 				if (getContentPane().getComponent(q) instanceof JPanel) {
-					comp = (Component) getContentPane().getComponent(q);
+					comp = getContentPane().getComponent(q);
 					break;
 				}
 			}

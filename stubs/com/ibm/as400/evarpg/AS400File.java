@@ -183,7 +183,7 @@ public abstract class AS400File
 			Commitment cm = commitment();
 			if (cm != null)
 			{
-				byte[] before = (byte[])slot.clone();
+				byte[] before = slot.clone();
 				before[0] = 0;
 				cm.logChange(file_, rrn, before);
 				file_.lock(rrn, this);

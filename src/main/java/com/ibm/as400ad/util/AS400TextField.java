@@ -623,7 +623,7 @@ protected void processKeyEvent(KeyEvent event) {
 		return;
 	}
 
-	char c_NewChar = (char)event.getKeyChar();
+	char c_NewChar = event.getKeyChar();
 
 	/*** keys without a character (function, page, escape) insert no text ***/
 	if ((c_NewChar == KeyEvent.CHAR_UNDEFINED || c_NewChar == '\u001b') &&

@@ -303,11 +303,11 @@ public class Subfile extends JPanel implements LayoutManager, ItemSelectable
           {
             if (decimalAtEnd)
             {
-              sb.append((int) 0);
+              sb.append(0);
             }
             else
             {
-              sb.insert(sb.length() - 1, (int) 0);
+              sb.insert(sb.length() - 1, 0);
             }
 
             --l_decPlaces;

@@ -48,7 +48,7 @@ public class DCheckbox extends JCheckBox implements IDControl, ItemListener {
 		this.part_Object = part_Object;
 		PCheckboxRadioButton ipc_Part = (PCheckboxRadioButton) part_Object.ipc_Part;
 		// Initialize the IO field flag.
-		b_IOField = ((PCheckboxRadioButton) ipc_Part).b_IOField;
+		b_IOField = ipc_Part.b_IOField;
 		// Hide the checkbox if it should not be visible.
 		if (ipc_Part.b_Visible == false) {
 			setVisible(false);

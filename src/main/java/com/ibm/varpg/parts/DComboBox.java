@@ -232,7 +232,7 @@ public class DComboBox extends JComboBox  implements IDControl, KeyListener {
         for (int i=0; i<nChildren; i++) {
             AccessibleContext ac=this.getAccessibleContext().getAccessibleChild(i).getAccessibleContext();
             if (ac.getAccessibleRole() == AccessibleRole.LIST) { 
-                _listAccessibleComp = ((AccessibleContext) ac).getAccessibleComponent();
+                _listAccessibleComp = ac.getAccessibleComponent();
                 break;
             }
         }

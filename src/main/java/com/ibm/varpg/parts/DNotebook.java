@@ -139,7 +139,7 @@ public class DNotebook extends JTabbedPane implements IDControl
    --------------------------------------------------------------------------*/
   public JApplet getApplet()
   {
-    return (JApplet)part_Object.v_Component._applet;
+    return part_Object.v_Component._applet;
   }
 
   /* ----------------------------GET APPLET CLASS LOADER-----------------------
@@ -370,7 +370,7 @@ public class DNotebook extends JTabbedPane implements IDControl
     if (attrib.compareTo("BACKCOLOR") == 0)
             iVal = VColor.colorToIndex(this.getBackground());
     else if (attrib.compareTo("BOTTOM") == 0)
-            iVal = (int)((this.getY()+this.getHeight()));
+            iVal = this.getY()+this.getHeight();
     else if (attrib.compareTo("COUNT") == 0)
               iVal = this.getTabCount();
     else if (attrib.compareTo("ENABLED") == 0)
@@ -390,20 +390,20 @@ public class DNotebook extends JTabbedPane implements IDControl
     else if (attrib.compareTo("FORECOLOR") == 0)
               iVal =  VColor.colorToIndex(this.getForeground());
     else if (attrib.compareTo("HEIGHT") == 0)
-              iVal =  (int)(this.getHeight());
+              iVal =  this.getHeight();
     else if (attrib.compareTo("LEFT") == 0)
-              iVal =  (int)(this.getX());
+              iVal =  this.getX();
     else if (attrib.compareTo("PAGENUMBER") == 0)
           {
         // page numbers are 1-based
         iVal = this.getSelectedIndex() + 1;
             }
     else if (attrib.compareTo("TOP") == 0)
-              iVal =   (int)(this.getY());
+              iVal =   this.getY();
     else if (attrib.compareTo("VISIBLE") == 0)
               iVal =   (this.isVisible() ? 1 : 0);
     else if (attrib.compareTo("WIDTH") == 0)
-              iVal =   (int)(this.getWidth());
+              iVal =   this.getWidth();
     else
       badAttribute = true;
 

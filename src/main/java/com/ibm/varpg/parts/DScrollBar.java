@@ -157,7 +157,7 @@ public class DScrollBar extends JScrollBar implements IDControl,
 		} else if (attrName.compareTo("HEIGHT") == 0) {
 			i = getHeight();
 		} else if (attrName.compareTo("LEFT") == 0) {
-			i = (int) getX();
+			i = getX();
 		} else if (attrName.compareTo("PAGESIZE") == 0) {
 			i = getVisibleAmount();
 		} else if (attrName.compareTo("POSITION") == 0) {

@@ -97,18 +97,18 @@ public class DSpinButton
 		{
 			String ToolText = new String(v_IPC_Part.str_ToolTip);
 			if (ToolText.toUpperCase().indexOf("*") == 0)
-				ToolText = ((PartObject)v_Part).v_Component.getSubstitutionString(ToolText);
+				ToolText = v_Part.v_Component.getSubstitutionString(ToolText);
 			setToolTipText(ToolText);
 		}
 		
 		//set help
-		if (((PartObject)v_Part).v_Component._hb != null)
+		if (v_Part.v_Component._hb != null)
 		{
-			HelpSet _hs = (HelpSet) ((PartObject)v_Part).v_Component._hs;
+			HelpSet _hs = (HelpSet) v_Part.v_Component._hs;
 
 			if (_hs.getLocalMap().isValidID(String.valueOf(v_IPC_Part.i_Id), _hs))
 			{
-				CSH.setHelpSet(this, (HelpSet) ((PartObject)v_Part).v_Component._hs);
+				CSH.setHelpSet(this, (HelpSet) v_Part.v_Component._hs);
 				CSH.setHelpIDString(this, String.valueOf(v_IPC_Part.i_Id));
 			}
 		}
@@ -789,7 +789,7 @@ public class DSpinButton
 		{
 			String ToolText = new String(avalue);
 			if (ToolText.toUpperCase().indexOf("*") == 0)
-				ToolText = ((PartObject)m_Part).v_Component.getSubstitutionString(ToolText);
+				ToolText = m_Part.v_Component.getSubstitutionString(ToolText);
 			setToolTipText(ToolText);
 		}
 		else if ( pszCompareName.compareTo( "USERDATA" ) == 0 )

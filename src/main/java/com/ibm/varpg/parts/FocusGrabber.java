@@ -8,7 +8,7 @@ public class FocusGrabber extends MouseAdapter {
 
 	@Override
 	public void mousePressed(MouseEvent e) {
-		Component sourceComponent = ((MouseEvent) e).getComponent();
+		Component sourceComponent = e.getComponent();
 		sourceComponent.requestFocus();
 	}
 

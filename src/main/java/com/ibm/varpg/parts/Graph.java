@@ -831,7 +831,7 @@ void adjustLegendLayout()
          d =(Datum) e.nextElement();
          if  ((legendType() == LegendType_Points) && d._itemGroup>1 )
           {
-            GString  gs =(GString)d._glegend;
+            GString  gs =d._glegend;
             if (d._glegendSquare!=null)
             {
              d._glegendSquare.setEnclosingRect(new Rectangle());
@@ -841,7 +841,7 @@ void adjustLegendLayout()
           }
           else
         {
-           GString gs =(GString)d._glegend;
+           GString gs =d._glegend;
            gs.setFont(_legendFont);
            gs.setText(d.label());
 

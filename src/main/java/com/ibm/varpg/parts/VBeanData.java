@@ -215,10 +215,10 @@ public class VBeanData {
 
 	        if (obArray.length > 0 )
 	        {
-		        aMethod = (VBeanMethod) obArray[ 0 ];
+		        aMethod = obArray[ 0 ];
 		        str = aMethod.strReturnType  + " " + aMethod.strMethod;
 		        for( i = 1; i < obArray.length; i++ ){
-		            aMethod = (VBeanMethod) obArray[i];
+		            aMethod = obArray[i];
 
 		            str += "\n" + aMethod.strReturnType + " " + aMethod.strMethod;
 		        }

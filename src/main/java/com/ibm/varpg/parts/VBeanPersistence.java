@@ -87,13 +87,13 @@ public class VBeanPersistence {
 
 		VBeanData vbd = new VBeanData(testname, desc, null);
 		vbd.setPartName("Bean1");
-		vbd.setBean((Object) testbean);
+		vbd.setBean(testbean);
 		testname = "test2";
 		desc = "test2";
 
 		VBeanData vbd2 = new VBeanData(testname, desc, null);
 		vbd2.setPartName("Bean2");
-		vbd2.setBean((Object) testbean2);
+		vbd2.setBean(testbean2);
 
 		// put them on a Vector
 		Vector vi = new Vector();

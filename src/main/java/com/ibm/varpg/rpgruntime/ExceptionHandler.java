@@ -126,7 +126,7 @@ public final void setStatus( int status1, int lineNumber, boolean setpsd, String
 		// assign routine to Object 3
 		byte Object3[] = (byte[])psds[3];
 		for (int j=0; j < routine.length; j++)
-			Object3[j] = (byte) routine[j];
+			Object3[j] = routine[j];
 
 		// copy RT into PSDS (if status exceeds 99)	
 		if (this.status > 99)
@@ -136,7 +136,7 @@ public final void setStatus( int status1, int lineNumber, boolean setpsd, String
 			byte type[] = RT.getBytes();
 
 			for (int j=0; j < type.length; j++)
-				Object6[j] = (byte) type[j];
+				Object6[j] = type[j];
 
 			// copy Message Id into PSDS
 			byte Object7[] = (byte[])psds[7];
@@ -170,7 +170,7 @@ public final void setStatus( int status1, int lineNumber, boolean setpsd, String
 		int k = 0;
 		for (; k< len ; k++)
 		{
-			Object4[k] = (byte) formatInfo[k];
+			Object4[k] = formatInfo[k];
 		}
 		for (; k<Object4.length;k++)
 			Object4[k] = ' ';

@@ -108,7 +108,7 @@ public final void close(boolean isExternalDispatch) throws RpgFileException
 	catch(java.io.IOException e)
 	{
 		// close failed
-		setInfdsStatus((short) s);
+		setInfdsStatus(s);
 		throw new RpgFileException(s , msgData);
 	}
 }
@@ -159,7 +159,7 @@ public final void open(boolean isExternalDispatch, byte[] newFileName) throws Rp
 	catch (java.io.IOException e)
 	{
 		fileOpenStatus = false;
-		setInfdsStatus((short) s);
+		setInfdsStatus(s);
 		throw new RpgFileException(s, msgData);
 	}
 }

@@ -67,7 +67,7 @@ public class RemoteKeyedDiskFile extends RemoteDiskFile
                                                     keyValues.addElement(f);
                                         break;
                                     }
-      case 7  : {  Double f =  new Double((double)value);
+      case 7  : {  Double f =  new Double(value);
                                                     keyValues.addElement(f);
                                         break;
                                     }
@@ -630,7 +630,7 @@ public class RemoteKeyedDiskFile extends RemoteDiskFile
     
     try
     {
-      ob = (Object[])record.getKeyFields();
+      ob = record.getKeyFields();
 
       for (int x=0, indx=70; x<ob.length && indx<infds.length; ++x, ++indx)
       {

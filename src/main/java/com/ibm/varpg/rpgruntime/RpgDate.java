@@ -169,7 +169,7 @@ public class RpgDate
     int iFinalYear = new Integer(finalYear).intValue();
     
     if (hasCentury)
-      iFinalYear += (19 * 100) + ( ((char) originalSource.charAt(0)) - '0') * 100;
+      iFinalYear += (19 * 100) + ( originalSource.charAt(0) - '0') * 100;
     else
     	if ( iFinalYear >= 40 ) 
     		iFinalYear = 1900 + iFinalYear; // use year 1940 to 1999 if yy is 40 to 99
@@ -395,14 +395,14 @@ public class RpgDate
 		   int resultIdx = 0;
 		   for ( int k = sourceString.length - length; k < sourceString.length; k++ )
 		   {
-			   result[resultIdx++] = (byte) sourceString[k];
+			   result[resultIdx++] = sourceString[k];
 		   }
 	   }
 	   else
 	   {
 		   for ( int k = 0; k < length; k++ )
 		   {
-			   result[k] = (byte) sourceString[k];
+			   result[k] = sourceString[k];
 		   }
 	   }
 	
@@ -505,9 +505,9 @@ public class RpgDate
         dateTime1 = new byte[leftDateTime.length];
         dateTime2 = new byte[rightDateTime.length];        
         incDTZ(leftDateTime,  dateTime1, leftFormat,  leftSeparator,
-    		   leftFormat,  leftSeparator,  SECOND, (int) -1, TIME);
+    		   leftFormat,  leftSeparator,  SECOND, -1, TIME);
         incDTZ(rightDateTime, dateTime2, rightFormat, rightSeparator,
-               rightFormat, rightSeparator, SECOND, (int) -1, TIME);
+               rightFormat, rightSeparator, SECOND, -1, TIME);
 
       }
       else
@@ -759,13 +759,13 @@ public class RpgDate
      {	  
        Calendar date2Cal = new GregorianCalendar(VALUE_ZONE); 
        date2Cal.setTime(date2);
-       int targetYear = (int) date2Cal.get(Calendar.YEAR);
-       int targetMonth = (int) date2Cal.get(Calendar.MONTH);
-       int targetDay = (int) date2Cal.get(Calendar.DAY_OF_MONTH);
-       int targetHour = (int) date2Cal.get(Calendar.HOUR_OF_DAY);
-       int targetMinute = (int) date2Cal.get(Calendar.MINUTE);
-       int targetSecond = (int) date2Cal.get(Calendar.SECOND);
-       int targetMilliSec = (int) date2Cal.get(Calendar.MILLISECOND);
+       int targetYear = date2Cal.get(Calendar.YEAR);
+       int targetMonth = date2Cal.get(Calendar.MONTH);
+       int targetDay = date2Cal.get(Calendar.DAY_OF_MONTH);
+       int targetHour = date2Cal.get(Calendar.HOUR_OF_DAY);
+       int targetMinute = date2Cal.get(Calendar.MINUTE);
+       int targetSecond = date2Cal.get(Calendar.SECOND);
+       int targetMilliSec = date2Cal.get(Calendar.MILLISECOND);
 
        Calendar calendar = new GregorianCalendar(VALUE_ZONE);
        calendar.setTime(date1);
@@ -1887,7 +1887,7 @@ public class RpgDate
                      {
                   	   calendar.set(Calendar.DAY_OF_MONTH,27);
                      }	
-                     calendar.add(Calendar.YEAR, (int) incrementAmount);
+                     calendar.add(Calendar.YEAR, incrementAmount);
                      adjDate(originalDate, calendar);
                      break;
 
@@ -1896,16 +1896,16 @@ public class RpgDate
                      {	 
                   	   calendar.set(Calendar.DAY_OF_MONTH,27);
                      }
-                     calendar.add(Calendar.MONTH,  (int) incrementAmount);
+                     calendar.add(Calendar.MONTH,  incrementAmount);
                      adjDate(originalDate, calendar);
                      break;
-       case DAY    : calendar.add(Calendar.DAY_OF_MONTH, (int) incrementAmount);
+       case DAY    : calendar.add(Calendar.DAY_OF_MONTH, incrementAmount);
                      break;
-       case HOUR   : calendar.add(Calendar.HOUR, (int) incrementAmount);
+       case HOUR   : calendar.add(Calendar.HOUR, incrementAmount);
                      break;
-       case MINUTE : calendar.add(Calendar.MINUTE, (int) incrementAmount);
+       case MINUTE : calendar.add(Calendar.MINUTE, incrementAmount);
                      break;
-       case SECOND : calendar.add(Calendar.SECOND, (int) incrementAmount);
+       case SECOND : calendar.add(Calendar.SECOND, incrementAmount);
                      break;
       case MSECOND : long microSecsLong = new Long(microSecsString);
 

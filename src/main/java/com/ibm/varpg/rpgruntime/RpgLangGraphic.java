@@ -265,7 +265,7 @@ public class RpgLangGraphic
       int n = i;
       while( n > inLow &&
              graphicCompare( ((VarLenGraphicFld)inArray[n-1]).getData(),
-                                         ((char[])temp) ) == -1 )
+                                         temp ) == -1 )
       {
         inArray[n] = inArray[n-1];
         n--;

@@ -99,7 +99,7 @@ public class RpgLangUcs2 {
 	public final static void moveToUcs2(byte[] srcUcs2Buf, int srcOffset,
 			int targetLen, char[] targetCharBuf, boolean rightAdjusted,
 			boolean setRemainderToBlanks) {
-		char[] ucs2SrcBuf = new char[(int) ((srcUcs2Buf.length + 1) / 2)];
+		char[] ucs2SrcBuf = new char[(srcUcs2Buf.length + 1) / 2];
 
 		int j = 0;
 		for (int i = 0; i < srcUcs2Buf.length; j++) {

@@ -1680,7 +1680,7 @@ public class RpgNumeric {
         floatPart = exp%100;
 
         // tens digit of the exponent
-        temp = (double)(floatPart/10);
+        temp = floatPart/10;
         floatBytes[index++] = (byte)('0'+temp);
 
         // units digit of the exponent

@@ -943,7 +943,7 @@ public class RpgRemoteCall {
         }
         else  {
             strBuf.setCharAt( 0, ( char ) ( ch - 1 ) );
-            strBuf.insert( 0, ( char ) '2' );
+            strBuf.insert( 0, '2' );
         }
 
         strBuf.replace( strBuf.length() - 3, strBuf.length(), TRIPLE_ZERO);       // zero the last three digits
@@ -1654,7 +1654,7 @@ public class RpgRemoteCall {
                            }
                            else {  // single long
                                long enjoyPlaces = RpgLang.getLongField( data, 0 );
-                               outputs[ j ] = (( Long )( new Long ( enjoyPlaces ) )).toString();
+                               outputs[ j ] = ( new Long ( enjoyPlaces ) ).toString();
                            }
                            break;
 

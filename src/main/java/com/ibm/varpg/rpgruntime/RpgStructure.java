@@ -57,8 +57,8 @@ public static void fillSubfieldWithZeros( byte[] buffer, short startPos, short s
       	  RpgLang.storeIntField ((Integer)value, buffer, startPos, size);
         else {
           short mv = ((Short)value).shortValue();
-          buffer[startPos ] = (byte)((mv & (int)0xff00) >> 8);
-          buffer[startPos+1] = (byte)(mv & (int)0xff);
+          buffer[startPos ] = (byte)((mv & 0xff00) >> 8);
+          buffer[startPos+1] = (byte)(mv & 0xff);
         }
 	  }
   }

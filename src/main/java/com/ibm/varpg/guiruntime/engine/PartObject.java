@@ -85,9 +85,9 @@ public class PartObject {
         if (vector_ActionLinks != null) {
             int size = vector_ActionLinks.size();
             for (int i = 0; i < size; i++) {
-                int rc = event.compareTo(((ActionLink) vector_ActionLinks.elementAt(i)).str_EventName);
+                int rc = event.compareTo(vector_ActionLinks.elementAt(i).str_EventName);
                 if (rc == 0) {
-                    actionLink = (ActionLink) vector_ActionLinks.elementAt(i);
+                    actionLink = vector_ActionLinks.elementAt(i);
                     break;
                 }
             }
@@ -330,7 +330,7 @@ public class PartObject {
                         child_created = created;
 
                     for (int i = 0; i < size; i++) {
-                        part = (PartObject) vector_ChildPartObjects.elementAt(i);
+                        part = vector_ChildPartObjects.elementAt(i);
                         part.createParts(child_created, rc);
                         if (rc.rc != 0)
                             return;
@@ -360,7 +360,7 @@ public class PartObject {
             if (size > 0) {
                 PartObject part = null;
                 for (int i = 0; i < size; i++) {
-                    part = (PartObject) vector_ChildPartObjects.elementAt(i);
+                    part = vector_ChildPartObjects.elementAt(i);
                     if (part != null) {
                         if (part._component instanceof DTimer) {
                             ((DTimer) part._component).stopTimer();
@@ -368,7 +368,7 @@ public class PartObject {
                     }
                 }
                 for (int i = 0; i < size; i++) {
-                    part = (PartObject) vector_ChildPartObjects.elementAt(i);
+                    part = vector_ChildPartObjects.elementAt(i);
                     if (part != null) {
                         part.destroyDControl();
                     }
@@ -387,7 +387,7 @@ public class PartObject {
                 if (size > 0) {
                     PartObject part = null;
                     for (int i = 0; i < size; i++) {
-                        part = (PartObject) vector_ChildPartObjects.elementAt(i);
+                        part = vector_ChildPartObjects.elementAt(i);
                         if (part != null) {
                             po_return = part.focusPart();
                             if (po_return != null)
@@ -435,7 +435,7 @@ public class PartObject {
                     PartObject part = null;
                     for (int i = 0; i < size; i++) {
                         process_this = true;
-                        part = (PartObject) vector_ChildPartObjects.elementAt(i);
+                        part = vector_ChildPartObjects.elementAt(i);
                         if (event.compareTo("CREATE") == 0) {
                             if ((part.str_PartType.compareTo("FVDESFrameWindow") == 0)
                                     || (part.str_PartType.compareTo("FVDESFrameWindowCanvas") == 0)) {
@@ -492,7 +492,7 @@ public class PartObject {
                 int level_down = level + 1;
                 PartObject part = null;
                 for (int i = 0; i < size; i++) {
-                    part = (PartObject) vector_ChildPartObjects.elementAt(i);
+                    part = vector_ChildPartObjects.elementAt(i);
                     t_po = part.partFromName(parent, name, level_down);
                     if (t_po != null) {
                         /* Found the real part, so stop looking now */
@@ -535,7 +535,7 @@ public class PartObject {
             if (size > 0) {
                 PartObject part = null;
                 for (int i = 0; i < size; i++) {
-                    part = (PartObject) vector_ChildPartObjects.elementAt(i);
+                    part = vector_ChildPartObjects.elementAt(i);
                     if (part != null) {
                         part.terminate();
                     }

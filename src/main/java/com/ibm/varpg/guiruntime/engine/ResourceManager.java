@@ -98,7 +98,7 @@ public void odxReadComplete(OimRC rc) {
 	vector_LastPartAtLevel = null;
 	// the windows, with their parts when they are made at once
 	for (int i = 0; i < po_Root.vector_ChildPartObjects.size() && rc.rc == OimRC.ok; i++)
-		((PartObject) po_Root.vector_ChildPartObjects.elementAt(i)).createParts(true, rc);
+		po_Root.vector_ChildPartObjects.elementAt(i).createParts(true, rc);
 }
 public PartObject partFromName(String str_Name, String str_Parent, OimRC rc) {
 	PartObject po = po_Root.partFromName(str_Parent, str_Name, 0);

@@ -345,7 +345,7 @@ public class VComponent extends Button implements ActionListener, Runnable{
 		else
 			languageObject = language_Object.getLanguageObject();  //getting the instance reference
 		
-		resource_Manager = new ResourceManager(part_Factory, (VComponent) this) ;
+		resource_Manager = new ResourceManager(part_Factory, this) ;
 		
 		odx_File = new ODXFile(resource_Manager) ;
 		
@@ -560,7 +560,7 @@ public class VComponent extends Button implements ActionListener, Runnable{
         if ( parent.compareTo("*COMPONENT") == 0)
         	part_Object = (PartObject) compPartObject ;
         else
-            part_Object = (PartObject) resource_Manager.partFromName(nameA, parent, oimRC) ;
+            part_Object = resource_Manager.partFromName(nameA, parent, oimRC) ;
 
         return part_Object ;
     }
@@ -680,7 +680,7 @@ public class VComponent extends Button implements ActionListener, Runnable{
     	}    	
     	
     	MessageBox msgBox = new MessageBox(str_MSGN,
-    	                	       (VComponent) this,
+    	                	       this,
     	                	       buttonGroupID,
     	                	       msgiconResID,
     	                	       defaultButtonIndex,
@@ -688,8 +688,8 @@ public class VComponent extends Button implements ActionListener, Runnable{
     	                	       str_LongMessage,
     	                	       str_ButtonLabels,
     	                	       frame,
-    	                	       (IntBuffer)offset,     		    		    	    		                      		    	   		    	
-    	                	       (OimRC) oimRC);
+    	                	       offset,     		    		    	    		                      		    	   		    	
+    	                	       oimRC);
     	
     	result =  offset.getIntValue();	  /*  result will be decided by the implementer */
     			
@@ -738,7 +738,7 @@ public class VComponent extends Button implements ActionListener, Runnable{
 	  	vcomp_Root.b_RPGError = true ;
   
 	  if (i_TerminateState > 2)
-	  	return ((int) i_TerminateState) ;
+	  	return i_TerminateState ;
   
 	  selected = new IntBuffer();
 	  SystemSelectionBox SSBox = new SystemSelectionBox(owner,
@@ -962,7 +962,7 @@ public class VComponent extends Button implements ActionListener, Runnable{
             
             if ((str_VComponentTypeName.compareTo(this.str_VComponentTypeName) == 0) && 
                 (str_VComponentInstanceName.compareTo(this.str_VComponentInstanceName) == 0)) {
-                childReturnVComponent = (VComponent) this ;
+                childReturnVComponent = this ;
                 return (childReturnVComponent);
             }
         }    

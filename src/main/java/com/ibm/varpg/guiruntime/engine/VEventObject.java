@@ -26,6 +26,6 @@ public VEventObject(String      str_ActionSubroutineName
 
 }
 public AttributeType getEventAttributeType(String nameA, OimRC oimRC) {
-	return (AttributeType) d_Event.getEventAttributeType(nameA, oimRC) ;
+	return d_Event.getEventAttributeType(nameA, oimRC) ;
 }
 }
