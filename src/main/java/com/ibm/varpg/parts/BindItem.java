@@ -194,12 +194,13 @@ class BindItem
         byte [] res_byte = this._poPart.idc_Part.getByteArrayValue(_strAttribute, rc);
         strResult = new String(res_byte);
         if (rc.rc == 0) {
+            // a number, date or time shown as empty text is a null column
+            if (strResult.trim().length() == 0 && _mappedDataType != MAP_STRING && _mappedDataType != MAP_UNDEFINED) {
+                _rs.updateNull(_colNumber);
+                return;
+            }
             switch (_mappedDataType) {
                 case MAP_INT:
-                    if (strResult.trim().length() == 0) {
-                        _rs.updateNull(_colNumber);
-                        break;
-                    }
                     try {
                         _rs.updateBigDecimal(_colNumber, new BigDecimal(strResult.trim()));
                     }
@@ -211,25 +212,13 @@ class BindItem
                     _rs.updateString(_colNumber, strResult);
                     break;
                 case MAP_DATE:
-                    if (strResult.trim().length() == 0) {
-                        _rs.updateNull(_colNumber);
-                    } else {
-                        _rs.updateDate(_colNumber, Date.valueOf(strResult));
-                    }
+                    _rs.updateDate(_colNumber, Date.valueOf(strResult));
                     break;
                 case MAP_TIME:
-                    if (strResult.trim().length() == 0) {
-                        _rs.updateNull(_colNumber);
-                    } else {
-                        _rs.updateTime(_colNumber, Time.valueOf(strResult));
-                    }
+                    _rs.updateTime(_colNumber, Time.valueOf(strResult));
                     break;
                 case MAP_TIMESTAMP:
-                    if (strResult.trim().length() == 0) {
-                        _rs.updateNull(_colNumber);
-                    } else {
-                        _rs.updateTimestamp(_colNumber, Timestamp.valueOf(strResult));
-                    }
+                    _rs.updateTimestamp(_colNumber, Timestamp.valueOf(strResult));
                     break;
             }
         }

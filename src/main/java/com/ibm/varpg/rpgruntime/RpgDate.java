@@ -522,9 +522,6 @@ public class RpgDate
       dateTime2 = rightDateTime;
     }
     
-    byte[] sourceDate1 = adjSrcYearDigits (dateTime1, (leftSeparator == NULL) ? adjustFormat(leftFormat) : leftFormat);
-    byte[] sourceDate2 = adjSrcYearDigits (dateTime2, (rightSeparator == NULL) ? adjustFormat(rightFormat) : rightFormat);
-
      // If necessary, map format to Uxxx internal Format (to handle different
      // separators
      //
@@ -532,6 +529,9 @@ public class RpgDate
         leftFormat = adjustFormat(leftFormat);
      if ( rightSeparator  == NULL)
         rightFormat = adjustFormat(rightFormat);
+
+    byte[] sourceDate1 = adjSrcYearDigits (dateTime1, leftFormat);
+    byte[] sourceDate2 = adjSrcYearDigits (dateTime2, rightFormat);
      
      if (sourceDate1.length == 26 && sourceDate2.length == 26)
      {
@@ -1850,8 +1850,6 @@ public class RpgDate
        return; 
      }
 
-     byte[] sourceDate  = adjSrcYearDigits (sourceDateTime, (rightSeparator == NULL) ? adjustFormat(rightFormat) : rightFormat);
-
      // If necessary, map format to Uxxx internal Format (to handle different
      // separators)
      //
@@ -1860,6 +1858,8 @@ public class RpgDate
        rightFormat = adjustFormat(rightFormat);
      if ( leftSeparator   == NULL)
        leftFormat = adjustFormat(leftFormat);
+
+     byte[] sourceDate  = adjSrcYearDigits (sourceDateTime, rightFormat);
 
      // Keep the microseconds of a timestamp aside and clear them for the calculation
      //
