@@ -151,6 +151,9 @@ public class DPopupMenu extends JPopupMenu implements IDControl {
         }
       }
     }
+    else if (name.equals("VISIBLE")) {
+      setVisible(false);
+    }
     else if (name.equals("X")) {
       inv_x = (short)i; 
     }
