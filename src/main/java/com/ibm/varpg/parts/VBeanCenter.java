@@ -328,10 +328,10 @@ public class VBeanCenter {
 
 				vbeanData.setJarName(new File(jarName).getName());
 				beanClass = vbeanData.toString();
-			}
 
-			theBean = Beans.instantiate(_jarLoader.getLoader(), beanClass);
-			vbeanData.setBean(theBean);
+				theBean = Beans.instantiate(_jarLoader.getLoader(), beanClass);
+				vbeanData.setBean(theBean);
+			}
 
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
