@@ -709,6 +709,32 @@ private final IContainer container;
     }
   }
 
+    // This method adds the records already defined under a record to a view
+    // just created, each before its children and in the order of their ids
+
+  private void addRecordsToView(Record parentRecord, int iView)
+  {
+    if (parentRecord.children == null)
+      return;
+
+    int[] ids = new int[parentRecord.children.size()];
+    Enumeration enumry = parentRecord.children.keys();
+
+    for (int i = 0; enumry.hasMoreElements(); i++)
+      ids[i] = ((MutableInteger) enumry.nextElement()).getValue();
+
+    java.util.Arrays.sort(ids);
+
+    for (int i = 0; i < ids.length; i++)
+    {
+      MutableInteger recordKey = new MutableInteger(ids[i]);
+      Record record = (Record) records.get(recordKey);
+
+      addRecordToView(record, iView, recordKey);
+      addRecordsToView(record, iView);
+    }
+  }
+
     // This listener is provided for developer to add code when a folder
     // has been collapsed
 
@@ -1973,6 +1999,8 @@ protected void expanded()
 
           if (treeNodes == null)
             treeNodes = new Hashtable(10, 1.0f);
+
+          addRecordsToView((Record) records.get(new MutableInteger(0)), iView);
         }
 
         viewPane.getViewport().setView(treeview);
@@ -2006,6 +2034,8 @@ protected void expanded()
 
           if (tableRows == null)
             tableRows = new Hashtable(10, 1.0f);
+
+          addRecordsToView((Record) records.get(new MutableInteger(0)), iView);
         }
 
         viewPane.getViewport().setView(tableview);
@@ -2017,6 +2047,8 @@ protected void expanded()
           iconview = new IIconView(this);
 
           iconViewNodes = new Hashtable(10, 1.0f);
+
+          addRecordsToView((Record) records.get(new MutableInteger(0)), iView);
         }
 
         viewPane.getViewport().setView(iconview);
