@@ -17,6 +17,10 @@ public class VBeanEventHandler {
 	// declares it; only a limited list of event listeners is supported
 	public static Hashtable _supportedEventMap;
 
+	// maps an event name that a second listener interface also declares to
+	// that interface, used for a bean that has its add/remove listener methods
+	public static Hashtable _sharedEventMap = new Hashtable( 10 );
+
 	// the listener interfaces accepted by isEventListenerSupported
 	public static HashSet _supportedListenerList;
 
@@ -221,7 +225,7 @@ public class VBeanEventHandler {
 		_supportedEventMap.put("treeStructureChanged", "javax.swing.event.TreeModelListener");
 		
 		// javax.swing.event.TreeSelectionListener: 1 event
-		_supportedEventMap.put("valueChanged", "javax.swing.event.TreeSelectionListener");
+		_sharedEventMap.put("valueChanged", "javax.swing.event.TreeSelectionListener");
 		
 		// javax.swing.event.TreeWillExpandListener, 2 events
 		_supportedEventMap.put("treeWillExpand", "javax.swing.event.TreeWillExpandListener");
@@ -238,17 +242,17 @@ public class VBeanEventHandler {
 		_supportedEventMap.put("dragGestureRecognized", "java.awt.dnd.DragGestureListener");
 		
 		// java.awt.dnd.DragSourceListener, 5 events
-		_supportedEventMap.put("dragEnter", "java.awt.dnd.DragSourceListener");
-		_supportedEventMap.put("dragOver", "java.awt.dnd.DragSourceListener");
-		_supportedEventMap.put("dropActionChanged", "java.awt.dnd.DragSourceListener");
-		_supportedEventMap.put("dragExit", "java.awt.dnd.DragSourceListener");
+		_sharedEventMap.put("dragEnter", "java.awt.dnd.DragSourceListener");
+		_sharedEventMap.put("dragOver", "java.awt.dnd.DragSourceListener");
+		_sharedEventMap.put("dropActionChanged", "java.awt.dnd.DragSourceListener");
+		_sharedEventMap.put("dragExit", "java.awt.dnd.DragSourceListener");
 		_supportedEventMap.put("dragDropEnd", "java.awt.dnd.DragSourceListener");
 	}
 	
 	// entry point 1, add listener to a specific event of a specific bean
 	public void addVEvent( String eventName, VBeanEventListener receiver, Object source ) {
 		VBeanListener handler = null;
-		String handlerName = getVBeanListenerName( eventName );
+		String handlerName = getVBeanListenerName( eventName, source );
 		if ( handlerName != null ) {
 			handler = ( VBeanListener ) _currentHandlerMap.get( handlerName );
 			if ( handler == null ) {
@@ -259,7 +263,7 @@ public class VBeanEventHandler {
 					// set the actual methods to handle the event to the handler
 					// these methods depend on the actual bean to be serviced.
 					// here we use the eventName to retrieve the event listener
-					String actualEventListener = (String) _supportedEventMap.get( eventName );
+					String actualEventListener = getActualEventListener( eventName, source );
 					if ( actualEventListener != null ) {
 						Method[] addRemoveListenerMethods = ( Method[] ) _actualListenersMap.get( actualEventListener );
 						if ( addRemoveListenerMethods != null ) {
@@ -277,10 +281,21 @@ public class VBeanEventHandler {
 		}
 	}
 	
-	// returns the handler class name for an event, e.g. "VARPG_ActionListener",
+	// returns the listener interface of an event of a bean: where a second interface
+	// declares the event, that one if the bean has its add/remove listener methods
+	static String getActualEventListener( String eventName, Object source ) {
+		String actualEventListener = (String) _sharedEventMap.get( eventName );
+		Method[] addRemoveListenerMethods = ( actualEventListener == null ) ? null : ( Method[] ) _actualListenersMap.get( actualEventListener );
+		if ( addRemoveListenerMethods == null || !addRemoveListenerMethods[0].getDeclaringClass().isInstance( source ) ) {
+			actualEventListener = (String) _supportedEventMap.get( eventName );
+		}
+		return actualEventListener;
+	}
+
+	// returns the handler class name for an event of a bean, e.g. "VARPG_ActionListener",
 	// or null if the event is not supported
-	static public String getVBeanListenerName( String eventName ) {
-		String actualEventListener = (String) _supportedEventMap.get( eventName );
+	static public String getVBeanListenerName( String eventName, Object source ) {
+		String actualEventListener = getActualEventListener( eventName, source );
 		if ( actualEventListener == null ) {
 			return null;
 		}
@@ -304,7 +319,7 @@ public class VBeanEventHandler {
 	// entry point 2, remove listener of a specific event of a specific bean
 	public void removeVEvent( String eventName, VBeanEventListener receiver, Object source ) {
 		VBeanListener handler = null;
-		String handlerName = getVBeanListenerName( eventName );
+		String handlerName = getVBeanListenerName( eventName, source );
 		if ( handlerName != null ) {
 			handler = ( VBeanListener ) _currentHandlerMap.get( handlerName );
 			if ( handler != null ) {

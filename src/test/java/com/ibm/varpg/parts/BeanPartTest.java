@@ -12,7 +12,10 @@ import java.awt.Container;
 import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.beans.Introspector;
 
+import javax.swing.JList;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -57,6 +60,23 @@ public class BeanPartTest
 		BeansComponent.setString(po_Bean, "RMVEVENT", "actionPerformed");
 		bean.click();
 		assertNull(BeansComponent.poll("JVB0001", "actionPerformed", 1000));
+	}
+
+	@Test
+	public void valueChangedGoesToTheSelectionListenerOfTheBean() throws Exception {
+		final String[] str_Events = { "", "" };
+		JList list = new JList(new String[] { "A", "B" });
+		JTree tree = new JTree();
+		VBeanEventHandler.updateActualListenersMap(Introspector.getBeanInfo(JList.class));
+		VBeanEventHandler.updateActualListenersMap(Introspector.getBeanInfo(JTree.class));
+		new VBeanEventHandler().addVEvent("valueChanged", new VBeanEventListener() {
+			public void notifyBeanEvent(String eventName) { str_Events[0] += eventName; } }, list);
+		new VBeanEventHandler().addVEvent("valueChanged", new VBeanEventListener() {
+			public void notifyBeanEvent(String eventName) { str_Events[1] += eventName; } }, tree);
+		list.setSelectedIndex(1);
+		tree.setSelectionRow(1);
+		assertEquals("valueChanged", str_Events[0]);
+		assertEquals("valueChanged", str_Events[1]);
 	}
 
 	@Test
