@@ -134,7 +134,7 @@ public class VarLenGraphicFld
     for (int i = 0; i < len; i++)
       buf[i] = b[i + 2];
 
-    char[] c = new String(buf).toCharArray();
+    char[] c = RpgOverlay.convertToCharArray(buf);
     int charLen = len / 2;
     
     for (int i = 0; i < charLen; i++)
@@ -175,7 +175,7 @@ public class VarLenGraphicFld
     }
     else if (offset >= 2) {
       //numbers at or above 2, just move if there are actually bytes to move
-      RpgLangGraphic.moveToGraphic(new String(bytes).toCharArray(), offset - 2, len, getFullData(),
+      RpgLangGraphic.moveToGraphic(RpgOverlay.convertToCharArray(bytes), (offset - 2) / 2, len / 2, getFullData(),
           padBlanks, leftAlign);
     }
     else {
@@ -253,7 +253,7 @@ public class VarLenGraphicFld
   public final byte[] getOverlayData() {
     byte[] buf = new byte[data.length * 2 + 2];
     byte[] len = new RpgUnsigned(this.getLen(), 5, 0).unsignedValue();
-    byte[] cont = RpgLangGraphic.getByteArrayFromGraphic(data);
+    byte[] cont = RpgOverlay.convertCharArrayToByteArray(data);
 
     buf[0] = len[0];
     buf[1] = len[1];

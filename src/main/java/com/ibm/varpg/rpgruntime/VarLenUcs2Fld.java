@@ -195,7 +195,7 @@ public class VarLenUcs2Fld
       this.setLen(num.intValue(), false);
     }
     else if (offset >= 2) {
-      RpgLangUcs2.moveToUcs2(bytes, offset - 2, len, getFullData(),
+      RpgLangUcs2.moveToUcs2(bytes, (offset - 2) / 2, len / 2, getFullData(),
           padBlanks, leftAlign);
     }
     else {

@@ -50,6 +50,17 @@ public class RpgLangDoubleByteTest
 		assertEquals("  XY", new String(v.getData()));
 		v.setData("Q", false, true);
 		assertEquals("Q XY", new String(v.getData()));
+		// bytes 4-5 of the overlay are the second character
+		v.copyInOverlay(new byte[] { 0, 'R' }, 4, 2, false, true);
+		assertEquals("QRXY", new String(v.getData()));
+
+		// a varying graphic field through a structure's image, two bytes a character
+		VarLenGraphicFld g = new VarLenGraphicFld(3, "\u65e5\u672c");
+		Object[] ds = { g };
+		RpgLang.buildStructureFromByteArray(RpgLang.createByteArrayFromStructure(ds), ds, 0);
+		assertEquals("\u65e5\u672c", new String(g.getData()));
+		g.copyInOverlay(new byte[] { 0x4e, 0x2d }, 4, 2, false, true);
+		assertEquals("\u65e5\u4e2d", new String(g.getData()));
 
 		// %SUBST(target:5:3) = 'XYZ' keeping the target's length
 		char[] r = RpgLangUcs2.ucs2SubstLHSBif("XYZ", "abcdef".toCharArray(), 5, 3, true, true);
