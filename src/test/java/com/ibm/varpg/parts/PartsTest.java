@@ -233,6 +233,8 @@ public class PartsTest
 		setInt("PUM0001", "VISIBLE", 1);
 		final DPopupMenu menu = (DPopupMenu) part("PUM0001")._component;
 		assertTrue(menu.isVisible());
+		setInt("PUM0001", "VISIBLE", 0);
+		assertTrue(!menu.isVisible());
 		final DMenu copy = (DMenu) part("MNU0005")._component;
 		edt(new Runnable() { public void run() { ((javax.swing.AbstractButton) copy.getMenuItem()).doClick(); } });
 		await("MNU0005", "MENUSELECT");
@@ -471,6 +473,26 @@ public class PartsTest
 		key(KeyEvent.VK_LEFT);
 		await("CNT0001", "COLLAPSED");
 		assertEquals(1, getInt("CNT0001", "COLLAPSED"));
+	}
+
+	@Test
+	public void containerViewMadeAfterRecordsShowsThem() throws Exception {
+		final IContainer c = new IContainer();
+		final javax.swing.JTree[] tree = new javax.swing.JTree[1];
+		final javax.swing.JTable[] table = new javax.swing.JTable[1];
+		edt(new Runnable() { public void run() {
+			c.setView(IContainer.ICONVIEW);
+			c.addRecord(1, 0, "Fruits", "com/ibm/varpg/parts/comprefw.gif", new String[] { "Fruits" }, null, null);
+			c.addRecord(2, 1, "Apple", "com/ibm/varpg/parts/comprefw.gif", new String[] { "Apple" }, null, null);
+			c.setView(IContainer.TREETEXTVIEW);
+			tree[0] = find(c, javax.swing.JTree.class);
+			c.setView(IContainer.DETAILSVIEW);
+			table[0] = find(c, javax.swing.JTable.class);
+		} });
+		javax.swing.tree.TreeModel model = tree[0].getModel();
+		assertEquals(1, model.getChildCount(model.getRoot()));
+		assertEquals(1, model.getChildCount(model.getChild(model.getRoot(), 0)));
+		assertEquals(1, table[0].getRowCount());
 	}
 
 	@Test
